@@ -105,14 +105,14 @@ public final class AppComponent extends BaseComponent
         this.configProvider = new NetworkClientModule_SettingsFactory(appModule);
 
         this.storageProvider =
-                LazyScopedProvider.of(new StorageFactory(
+                LazyScopedProvider.asProvider(new StorageFactory(
                         component.contextProvider,
                         configProvider,
                         component.core.timeSource));
         
         // memoHolder is one final instance per component, shared by the handler, filter and
         // transformer factories.
-        this.handlerProvider = LazyScopedProvider.of(new HandlerFactory(memoHolder, storageProvider));
+        this.handlerProvider = LazyScopedProvider.asProvider(new HandlerFactory(memoHolder, storageProvider));
         
         // One individual add (handlerProvider) and two collection adds (the parent's worker sets),
         // matching builder(1, 2).
@@ -123,14 +123,14 @@ public final class AppComponent extends BaseComponent
         this.handlerSetProvider = handlerSetBuilder.build();
         
         // Must follow build() above, since WorkerFactory keeps the set provider it receives here.
-        this.workerProvider = LazyScopedProvider.of(new WorkerFactory(handlerSetProvider));
+        this.workerProvider = LazyScopedProvider.asProvider(new WorkerFactory(handlerSetProvider));
         
         // The listener, observer, response handler, interceptor and batch factories all take this
         // dispatcher, so it comes before them.
-        this.dispatcherProvider = LazyScopedProvider.of(Dispatchers.INSTANCE);
+        this.dispatcherProvider = LazyScopedProvider.asProvider(Dispatchers.INSTANCE);
         
         this.listenerProvider =
-                LazyScopedProvider.of(new ListenerFactory(dispatcherProvider, component.core.executorProvider));
+                LazyScopedProvider.asProvider(new ListenerFactory(dispatcherProvider, component.core.executorProvider));
 
         // Needed by the session, sensor hub and repository, so it is assigned before all three.
         this.clockProvider = new ClockFactory(appModule);
@@ -140,7 +140,7 @@ public final class AppComponent extends BaseComponent
         // Needs the clock, config and view providers, so those three come first. The session then
         // feeds the result listener, second observer, final handler, second filter and flush
         // factories.
-        this.sessionProvider = LazyScopedProvider.of(SessionFactory.create(component.appContext,
+        this.sessionProvider = LazyScopedProvider.asProvider(SessionFactory.create(component.appContext,
                 Defaults.INSTANCE, component.core.settings, clockProvider, configProvider,
                 component.httpClient, viewProvider, component.core.diagnostics,
                 component.lifecycleGroup, component.core.identity));
@@ -158,10 +158,10 @@ public final class AppComponent extends BaseComponent
         this.resultListenersSet = resultListenersBuilder.build();
         
         // codecProvider further down and buildBundle both read this, so it must exist before them.
-        this.stateProvider = LazyScopedProvider.of(new StateFactory(resultListenersSet));
+        this.stateProvider = LazyScopedProvider.asProvider(new StateFactory(resultListenersSet));
         
         this.observerProvider =
-                LazyScopedProvider.of(new ObserverFactory(dispatcherProvider, component.core.executorProvider));
+                LazyScopedProvider.asProvider(new ObserverFactory(dispatcherProvider, component.core.executorProvider));
         
         this.secondObserverProvider = new SecondObserverFactory(sessionProvider, Defaults.INSTANCE);
 
@@ -176,26 +176,26 @@ public final class AppComponent extends BaseComponent
         observersBuilder.individualProviders.add(secondObserverProvider);
         this.observersSet = observersBuilder.build();
         
-        this.taskProvider = LazyScopedProvider.of(new ObserverHubFactory(observersSet));
+        this.taskProvider = LazyScopedProvider.asProvider(new ObserverHubFactory(observersSet));
         
         // The request handler, reader and hook factories read this provider, so it precedes them.
-        this.schedulerProvider = LazyScopedProvider.of(SensorHubFactory.create(
+        this.schedulerProvider = LazyScopedProvider.asProvider(SensorHubFactory.create(
                 component.appContext,
                 component.core.pathProvider,
                 component.core.fileProvider, clockProvider,
                 configProvider));
         
-        this.requestHandlerProvider = LazyScopedProvider.of(new RequestHandlerFactory(
+        this.requestHandlerProvider = LazyScopedProvider.asProvider(new RequestHandlerFactory(
                 schedulerProvider, Defaults.INSTANCE));
         
-        this.responseHandlerProvider = LazyScopedProvider.of(new ResponseHandlerFactory(dispatcherProvider,
+        this.responseHandlerProvider = LazyScopedProvider.asProvider(new ResponseHandlerFactory(dispatcherProvider,
                 component.core.executorProvider));
         
-        this.interceptorProvider = LazyScopedProvider.of(new InterceptorFactory(dispatcherProvider,
+        this.interceptorProvider = LazyScopedProvider.asProvider(new InterceptorFactory(dispatcherProvider,
                 component.core.executorProvider));
         
         // Taken by the second interceptor here and again by the service registry at the end.
-        this.lifecycleProvider = LazyScopedProvider.of(LifecycleFactory.INSTANCE);
+        this.lifecycleProvider = LazyScopedProvider.asProvider(LifecycleFactory.INSTANCE);
         
         this.secondInterceptorProvider =
                 new SecondInterceptorFactory(lifecycleProvider, Defaults.INSTANCE);
@@ -207,7 +207,7 @@ public final class AppComponent extends BaseComponent
         interceptorsBuilder.individualProviders.add(secondInterceptorProvider);
         this.interceptorsSet = interceptorsBuilder.build();
         
-        this.mediatorProvider = LazyScopedProvider.of(new MediatorFactory(
+        this.mediatorProvider = LazyScopedProvider.asProvider(new MediatorFactory(
                 interceptorsSet, configProvider));
         
         this.initialHandlerProvider = new InitialHandlerFactory(mediatorProvider, Defaults.INSTANCE);
@@ -228,10 +228,10 @@ public final class AppComponent extends BaseComponent
         this.handlersSet = handlersBuilder.build();
         
         // accountProvider, getService and both bundle builders read this.
-        this.serviceProvider = LazyScopedProvider.of(new TaskControllerFactory(handlersSet));
+        this.serviceProvider = LazyScopedProvider.asProvider(new TaskControllerFactory(handlersSet));
 
         this.factoryProvider =
-                LazyScopedProvider.of(new GatewayFactory(configProvider, component.httpClient));
+                LazyScopedProvider.asProvider(new GatewayFactory(configProvider, component.httpClient));
         
         this.adapterProvider = new DecoratorFactory(factoryProvider, Defaults.INSTANCE);
 
@@ -240,9 +240,9 @@ public final class AppComponent extends BaseComponent
         adaptersBuilder.individualProviders.add(adapterProvider);
         this.adaptersSet = adaptersBuilder.build();
         
-        this.routerProvider = LazyScopedProvider.of(new FormatterFactory(adaptersSet));
+        this.routerProvider = LazyScopedProvider.asProvider(new FormatterFactory(adaptersSet));
         
-        this.filterProvider = LazyScopedProvider.of(new FilterFactory(memoHolder, storageProvider));
+        this.filterProvider = LazyScopedProvider.asProvider(new FilterFactory(memoHolder, storageProvider));
         
         this.secondFilterProvider = new SecondFilterFactory(sessionProvider, Defaults.INSTANCE);
 
@@ -260,10 +260,10 @@ public final class AppComponent extends BaseComponent
         filtersBuilder.individualProviders.add(secondFilterProvider);
         this.filtersSet = filtersBuilder.build();
         
-        this.validatorProvider = LazyScopedProvider.of(new ValidatorFactory(filtersSet));
+        this.validatorProvider = LazyScopedProvider.asProvider(new ValidatorFactory(filtersSet));
         
         // Depends on stateProvider, which is assigned well above.
-        this.codecProvider = LazyScopedProvider.of(new CodecFactory(stateProvider));
+        this.codecProvider = LazyScopedProvider.asProvider(new CodecFactory(stateProvider));
         
         this.transformerProvider = new TransformerFactory(memoHolder, codecProvider);
 
@@ -272,7 +272,7 @@ public final class AppComponent extends BaseComponent
         transformersBuilder.individualProviders.add(transformerProvider);
         this.transformersSet = transformersBuilder.build();
         
-        this.parserProvider = LazyScopedProvider.of(new ParserFactory(transformersSet));
+        this.parserProvider = LazyScopedProvider.asProvider(new ParserFactory(transformersSet));
         
         // Shared by the channel, uploader, sync, alarm, timer, clock source, job and event
         // providers and by the registry, so it comes before all of them.
@@ -288,9 +288,9 @@ public final class AppComponent extends BaseComponent
         callbacksBuilder.individualProviders.add(callbackProvider);
         this.callbacksSet = callbacksBuilder.build();
         
-        this.reporterProvider = LazyScopedProvider.of(new ReporterFactory(callbacksSet));
+        this.reporterProvider = LazyScopedProvider.asProvider(new ReporterFactory(callbacksSet));
         
-        this.readerProvider = LazyScopedProvider.of(new ReaderFactory(schedulerProvider, Defaults.INSTANCE));
+        this.readerProvider = LazyScopedProvider.asProvider(new ReaderFactory(schedulerProvider, Defaults.INSTANCE));
 
         // No collection contributions here, so the count is builder(1, 0) with readerProvider
         // alone; the hooks set below follows the same pattern.
@@ -298,10 +298,10 @@ public final class AppComponent extends BaseComponent
         readersBuilder.individualProviders.add(readerProvider);
         this.readersSet = readersBuilder.build();
         
-        this.writerProvider = LazyScopedProvider.of(new WriterFactory(readersSet));
+        this.writerProvider = LazyScopedProvider.asProvider(new WriterFactory(readersSet));
         
         this.batchProvider =
-                LazyScopedProvider.of(new BatchFactory(dispatcherProvider, component.core.executorProvider));
+                LazyScopedProvider.asProvider(new BatchFactory(dispatcherProvider, component.core.executorProvider));
         
         this.flushProvider = new FlushFactory(sessionProvider, Defaults.INSTANCE);
 
@@ -313,13 +313,13 @@ public final class AppComponent extends BaseComponent
         
         this.pipelineProvider = new PipelineFactory(batchesSet);
         
-        this.hookProvider = LazyScopedProvider.of(new HookFactory(schedulerProvider, Defaults.INSTANCE));
+        this.hookProvider = LazyScopedProvider.asProvider(new HookFactory(schedulerProvider, Defaults.INSTANCE));
 
         SetFactoryBuilder hooksBuilder = SetFactory.builder(1, 0);
         hooksBuilder.individualProviders.add(hookProvider);
         this.hooksSet = hooksBuilder.build();
         
-        this.sinkProvider = LazyScopedProvider.of(new SinkFactory(pipelineProvider, hooksSet, Defaults.INSTANCE));
+        this.sinkProvider = LazyScopedProvider.asProvider(new SinkFactory(pipelineProvider, hooksSet, Defaults.INSTANCE));
         
         this.tagProvider = new TagFactory(appModule);
         
@@ -343,7 +343,7 @@ public final class AppComponent extends BaseComponent
 
         // Needs serviceProvider and taskProvider from above. deviceProvider takes this provider
         // and so must follow.
-        this.accountProvider = LazyScopedProvider.of(new AccountFactory(
+        this.accountProvider = LazyScopedProvider.asProvider(new AccountFactory(
                 cookieStoreProvider,
                 keyProvider,
                 tokenProvider,
@@ -356,7 +356,7 @@ public final class AppComponent extends BaseComponent
 
         this.deviceProvider = new DeviceFactory(storageModule, accountProvider);
         
-        this.networkProvider = LazyScopedProvider.of(new NetworkFactory(configProvider));
+        this.networkProvider = LazyScopedProvider.asProvider(new NetworkFactory(configProvider));
         
         this.storageHelperProvider = new StorageHelperFactory(storageModule);
         
@@ -364,7 +364,7 @@ public final class AppComponent extends BaseComponent
 
         this.uploaderProvider = new UploaderFactory(loggerProvider);
 
-        this.queueProvider = LazyScopedProvider.of(new QueueFactory(uploaderProvider));
+        this.queueProvider = LazyScopedProvider.asProvider(new QueueFactory(uploaderProvider));
 
         // Needs the network, logger, storage helper, sensor and queue providers. The event
         // provider and the registry both take this provider.
@@ -384,16 +384,16 @@ public final class AppComponent extends BaseComponent
 
         // Receives the placeholder, not the registry itself. The timer, clock source, job and
         // event providers below receive it the same way.
-        this.alarmProvider = LazyScopedProvider.of(new AlarmFactory(tagProvider, stateHolder, loggerProvider));
+        this.alarmProvider = LazyScopedProvider.asProvider(new AlarmFactory(tagProvider, stateHolder, loggerProvider));
         
-        this.timerProvider = LazyScopedProvider.of(new TimerFactory(tagProvider, stateHolder, loggerProvider));
+        this.timerProvider = LazyScopedProvider.asProvider(new TimerFactory(tagProvider, stateHolder, loggerProvider));
         
         this.clockSourceProvider =
-                LazyScopedProvider.of(new ClockSourceFactory(tagProvider, stateHolder, loggerProvider));
+                LazyScopedProvider.asProvider(new ClockSourceFactory(tagProvider, stateHolder, loggerProvider));
         
-        this.jobProvider = LazyScopedProvider.of(new JobFactory(stateHolder, loggerProvider));
+        this.jobProvider = LazyScopedProvider.asProvider(new JobFactory(stateHolder, loggerProvider));
         
-        this.eventProvider = LazyScopedProvider.of(new EventFactory(
+        this.eventProvider = LazyScopedProvider.asProvider(new EventFactory(
                 component.appContext, loggerProvider, syncProvider, stateHolder));
         
         this.scopeProvider =
@@ -405,7 +405,7 @@ public final class AppComponent extends BaseComponent
             // that every provider it lists is already assigned.
             DelegateFactory.setDelegate(
                     stateHolder,
-                    LazyScopedProvider.of(ServiceRegistry.create(
+                    LazyScopedProvider.asProvider(ServiceRegistry.create(
                             repositoryProvider,
                             component.core.executorProvider,
                             loggerProvider,

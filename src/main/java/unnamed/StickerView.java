@@ -254,8 +254,8 @@ public class StickerView extends OverlayImageView {
                         resizeButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.resize);
                         // 删除当前sticker
                         EditorStickerListener listener = (EditorStickerListener) operationListener;
-                        EditorActivity.stickerViews.remove(listener.sticker);
-                        listener.activity.stickerContainer.removeView(listener.sticker);
+                        listener.stickers().remove(listener.sticker);
+                        listener.activity.stickerLayer.removeView(listener.sticker);
                     }
                 } else if (isInResizeArea(event)) {
                     rotating = true;
@@ -297,7 +297,7 @@ public class StickerView extends OverlayImageView {
                         copyButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.copy);
                         resizeButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.resize);
                         // 移到贴纸列表末尾
-                        ArrayList<View> stickerViews = EditorActivity.stickerViews;
+                        ArrayList<View> stickerViews = ((EditorStickerListener) operationListener).stickers();
                         int size = stickerViews.size() - 1;
                         // Moves this view to the end: [A, B, C] with this = A becomes [B, C, A].
                         // The view must be in the list, or indexOf gives -1 and remove throws.
@@ -444,12 +444,10 @@ public class StickerView extends OverlayImageView {
                 break;
         }
         // Runs for every event that leaves inEdit true, moves included.
-        // listener.activity.currentSticker must be non-null.
         if (inEdit && operationListener != null) {
             // 切换当前编辑中的贴纸
             EditorStickerListener listener = (EditorStickerListener) operationListener;
-            listener.activity.currentSticker.setInEdit(false);
-            listener.activity.currentSticker = this;
+            listener.makeCurrent(this);
             setInEdit(true);
         }
         return inEdit;

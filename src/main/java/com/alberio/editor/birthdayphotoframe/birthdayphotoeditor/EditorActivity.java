@@ -64,7 +64,7 @@ import unnamed.EmojiStickerView;
 import unnamed.la;
 import unnamed.CropIntentBuilder;
 import unnamed.ActionBar;
-import unnamed.StickerEditorHost;
+import unnamed.EditorStickerListener;
 import unnamed.AdRequest;
 import unnamed.InterstitialListener;
 import unnamed.EmojiOperationListener;
@@ -322,10 +322,10 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
                 try {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(EditorActivity.this);
 
-                    alertDialog.P.f = "Discard changes?";
+                    alertDialog.P.mTitle = "Discard changes?";
                     AlertController.AlertParams params = alertDialog.P;
-                    params.i = params.mContext.getText(R.string.discard);
-                    params.j = new DialogInterface.OnClickListener() {
+                    params.mPositiveButtonText = params.mContext.getText(R.string.discard);
+                    params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, int which) {
 
                             pickImage(EditorActivity.this);
@@ -333,14 +333,14 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
                             dialog.dismiss();
                         }
                     };
-                    params.k = params.mContext.getText(android.R.string.cancel);
-                    params.l = new DialogInterface.OnClickListener() {
+                    params.mNegativeButtonText = params.mContext.getText(android.R.string.cancel);
+                    params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     };
 
-                    alertDialog.b();
+                    alertDialog.show();
 
 
                 } catch (Exception e) {
@@ -420,7 +420,7 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
 
 
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getApplicationContext());
-                linearLayoutManager2.j(0);
+                linearLayoutManager2.setOrientation(0);
                 textStickerList.setLayoutManager(linearLayoutManager2);
                 // The adapter and click listener are rebuilt each time this button is pressed.
                 StickerAdapter stickerAdapter1 = new StickerAdapter(EditorActivity.this, textEmojiResIds);
@@ -453,7 +453,7 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        linearLayoutManager.j(0);
+        linearLayoutManager.setOrientation(0);
         stickerList.setLayoutManager(linearLayoutManager);
         StickerAdapter stickerAdapter = new StickerAdapter(EditorActivity.this, emojiResIds);
         stickerList.setAdapter(stickerAdapter);
@@ -539,7 +539,7 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
                 StickerView stickerView_y = new StickerView(this);
                 stickerView_y.setStickerBitmap(Edit_Text.resultBitmap);
 
-                stickerView_y.setOperationListener(new StickerEditorHost(this, stickerView_y));
+                stickerView_y.setOperationListener(new EditorStickerListener(this, stickerView_y));
                 // Each sticker view fills the whole sticker layer.
                 RelativeLayout.LayoutParams relParaTemp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
                 stickerLayer.addView(stickerView_y, relParaTemp);
@@ -566,9 +566,9 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
         setContentView(R.layout.activity_editor);
         interstitialAd = new InterstitialAd(EditorActivity.this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter));
-        interstitialAd.a(new InterstitialListener(EditorActivity.this));
+        interstitialAd.setAdListener(new InterstitialListener(EditorActivity.this));
         if (interstitialAd != null) {
-            interstitialAd.a(new AdRequest.Builder().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
         imagePath=getIntent().getStringExtra("image_path");
         // Both fields come from the same extra. sourcePath keeps the original path while imagePath
@@ -663,8 +663,8 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
                     Toast.makeText(setting.context, "Picture cannot be saved to gallery", Toast.LENGTH_SHORT).show();
                 }
 
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
                 // Returning false leaves the click unconsumed, so onOptionsItemSelected is also
@@ -766,7 +766,7 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
     @Override
     public void onCropStateChanged(boolean inCrop) {
         try {
-            g();
+            invalidateOptionsMenu();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -812,7 +812,7 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
         Bundle cropImageBundle = intentBuilder.options = intentBuilder.getIntent(this).getExtras();
 
         CropFragment fragment = new CropFragment();
-        fragment.f(cropImageBundle);
+        fragment.setArguments(cropImageBundle);
         cropFragment = fragment;
         la fragmentManager = (la) getSupportFragmentManager();
         FragmentTransaction transaction = new BackStackTransaction(fragmentManager);

@@ -22,7 +22,7 @@ import unnamed.AdView;
 import unnamed.GeometryUtil;
 import unnamed.InitializationStatus;
 import unnamed.OnInitializationCompleteListener;
-import unnamed.jv3;
+import unnamed.MobileAdsManager;
 
 /**
  * Shows the image saved under "/Birthday Photo Editor/" in external storage, named by the "name"
@@ -93,7 +93,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_share);
-        jv3.b().a(this, null, new OnInitializationCompleteListener() {
+        MobileAdsManager.getInstance().initialize(this, null, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -103,14 +103,14 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         this.adView.setAdUnitId(getString(R.string.admob_banner));
         this.adContainer.addView(this.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.a.d.add("YOUR_TEST_DEVICE_ID");
-        AdRequest adRequest = builder.a();
+        builder.params.testDevices.add("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = builder.build();
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // Banner width is the screen width in dp
-        this.adView.setAdSize(AdSize.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
-        this.adView.a(adRequest);
+        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        this.adView.loadAd(adRequest);
         // There is no fallback if the extra is absent.
         name = getIntent().getStringExtra("name");
         // filePath is kept for onClick. The image view below is built from the same path.

@@ -98,9 +98,9 @@ public class ViewImageActivity extends AppCompatActivity {
                 // An empty list shows a toast instead of the confirmation dialog.
                 if (ViewImageActivity.this.imageList.size() > 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ViewImageActivity.this);
-                    builder.a.f = "Delete image";
-                    builder.a.h = "Are you sure you want to delete this image?";
-                    builder.a.m = false;
+                    builder.P.mTitle = "Delete image";
+                    builder.P.mMessage = "Are you sure you want to delete this image?";
+                    builder.P.m = false;
                     DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -126,17 +126,17 @@ public class ViewImageActivity extends AppCompatActivity {
                             }
                         }
                     };
-                    builder.a.i = "Yes";
-                    builder.a.j = yesListener;
+                    builder.P.mPositiveButtonText = "Yes";
+                    builder.P.mPositiveButtonListener = yesListener;
                     DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     };
-                    builder.a.k = "No";
-                    builder.a.l = noListener;
-                    builder.b();
+                    builder.P.mNegativeButtonText = "No";
+                    builder.P.mNegativeButtonListener = noListener;
+                    builder.show();
                     return;
                 }
                 Toast.makeText(ViewImageActivity.this, "Image not found!", 0).show();
@@ -183,13 +183,13 @@ public class ViewImageActivity extends AppCompatActivity {
 
             progressBar.setVisibility(0);
             ViewImageActivity ctx = ViewImageActivity.this;
-            Preconditions.a((Object) ctx, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            RequestManager glide = Glide.a(ctx).g.a(ctx);
+            Preconditions.checkNotNull((Object) ctx, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            RequestManager glide = Glide.get(ctx).requestManagerRetriever.get(ctx);
             String model = "file://" + ViewImageActivity.this.saveFolder + "/" + ((String) ViewImageActivity.this.imageList.get(position));
             // Drawable request for the image file, with black placeholder and error images
-            RequestBuilder requestBuilder = new RequestBuilder(glide.b, glide, Drawable.class, glide.c);
-            requestBuilder.G = model;
-            requestBuilder.J = true;
+            RequestBuilder requestBuilder = new RequestBuilder(glide.glide, glide, Drawable.class, glide.context);
+            requestBuilder.model = model;
+            requestBuilder.isModelSet = true;
             requestBuilder = requestBuilder.a(((RequestOptions) new RequestOptions().b(R.color.black)).a(R.color.black));
             // Success and failure both hide the spinner, so it never stays visible after a load
             // ends.
@@ -209,7 +209,7 @@ public class ViewImageActivity extends AppCompatActivity {
             requestBuilder.H = null;
             requestBuilder.H = new ArrayList();
             requestBuilder.H.add(loadListener);
-            requestBuilder.a(scaleView);
+            requestBuilder.into(scaleView);
             container.addView(imageLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ViewImageActivity.this.viewPager.i0.put(position, imageLayout);
             return imageLayout;

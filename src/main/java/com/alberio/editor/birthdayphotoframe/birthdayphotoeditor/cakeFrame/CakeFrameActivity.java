@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import unnamed.FrameGridAdapter;
 import unnamed.FrameItem;
 import unnamed.GeometryUtil;
-import unnamed.u;
+import unnamed.AppCompatActivity;
 
 /**
  * Grid picker for the fifteen cake frames. Tapping a cell opens CakeFrameMaker with that frame's
  * drawable.
  */
-public class CakeFrameActivity extends u {
+public class CakeFrameActivity extends AppCompatActivity {
 
     public ArrayList<FrameItem> frameItems = new ArrayList<>();
     public GridView frameGrid;
@@ -69,7 +69,7 @@ public class CakeFrameActivity extends u {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g.a();
+                onBackPressed();
             }
         });
     }

@@ -40,13 +40,13 @@ import unnamed.FrameCallback;
 import unnamed.FrameListAdapter;
 import unnamed.FrameModel;
 import unnamed.GestureHandler;
-import unnamed.ImageSaveParams;
 import unnamed.ImageTouchListener;
 import unnamed.InterstitialAdListener;
-import unnamed.ScanCompletedListener;
-import unnamed.p00;
-import unnamed.v00;
-import unnamed.v6;
+import unnamed.AdRequest;
+import unnamed.ContextColors;
+import unnamed.InterstitialAd;
+import unnamed.MediaScanListener;
+import unnamed.SaveSettings;
 
 /**
  * Places a gallery or camera photo under a cake frame, saves the composite as a JPEG and opens
@@ -76,7 +76,7 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
     public RecyclerView frameList;
     public FrameListAdapter frameAdapter;
     public ArrayList<FrameModel> frames = new ArrayList<>();
-    public v00 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * The same fifteen drawables as the grid in CakeFrameActivity. The in-editor frame list is
@@ -120,7 +120,7 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
         photoImage.setOnTouchListener(new ImageTouchListener(gestureHandler));
         layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
         frameList.setLayoutManager(layoutManager);
-        layoutManager.j(0);
+        layoutManager.setOrientation(0);
         layoutManager.h(0);
         frameList.setHasFixedSize(true);
         for (int fr : frameResIds) {
@@ -157,7 +157,7 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
                 try {
                     // If the permission is missing, the camera is not opened here. It starts from
                     // onRequestPermissionsResult once the user grants it.
-                    if (v6.a(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextColors.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissionWithRationale(Manifest.permission.CAMERA, getString(R.string.access_camera), CAMERA_PERMISSION_CODE);
                     } else {
                         startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
@@ -183,11 +183,11 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
                     Bitmap bitmap = Bitmap.createBitmap(frameHolder.getDrawingCache());
                     frameHolder.destroyDrawingCache();
 
-                    ImageSaveParams saveParam = new ImageSaveParams();
+                    SaveSettings saveParam = new SaveSettings();
                     saveParam.context = CakeFrameMaker.this;
 
                     String root = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
-                    String f_path = root + saveParam.folder;
+                    String f_path = root + saveParam.folderPath;
                     // Names have one-second resolution. A second save within the same second gets
                     // the same name, and FileOutputStream overwrites the first file.
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime());
@@ -198,7 +198,7 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
                     if (!dir.exists())
                         dir.mkdirs();
 
-                    file = new File(dir, saveParam.prefix + "_" + timeStamp + ".jpg");
+                    file = new File(dir, saveParam.fileNamePrefix + "_" + timeStamp + ".jpg");
                     FileOutputStream out = null;
                     try {
                         out = new FileOutputStream(file);
@@ -209,11 +209,11 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
 
                         // A media scan makes the new file visible to gallery apps.
                         MediaScannerConnection.scanFile(saveParam.context, new String[]{file.toString()}, null,
-                                new ScanCompletedListener(saveParam));
+                                new MediaScanListener(saveParam));
 
                         // Only the file name goes to ShareActivity under "name". The receiver
                         // rebuilds the full path from it.
-                        String imgName = saveParam.prefix + "_" + timeStamp + ".jpg";
+                        String imgName = saveParam.fileNamePrefix + "_" + timeStamp + ".jpg";
                         Intent share = new Intent(CakeFrameMaker.this, ShareActivity.class);
                         share.putExtra("name", imgName);
                         startActivity(share);
@@ -226,8 +226,8 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
                     }
                     // Reached after both the success path and the failure path.
                     if (interstitialAd != null) {
-                        if (interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
                     }
                 }
@@ -296,11 +296,11 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
      * afterwards.
      */
     void inti_ads() {
-        interstitialAd = new v00(this);
-        interstitialAd.a(getResources().getString(R.string.admob_inter));
-        interstitialAd.a(new InterstitialAdListener(CakeFrameMaker.this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter));
+        interstitialAd.setAdListener(new InterstitialAdListener(CakeFrameMaker.this));
         if (interstitialAd != null) {
-            interstitialAd.a(new p00.a().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 

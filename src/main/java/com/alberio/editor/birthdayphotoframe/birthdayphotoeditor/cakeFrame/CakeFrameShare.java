@@ -22,13 +22,13 @@ import java.io.File;
 
 import unnamed.GeometryUtil;
 import unnamed.HomeClickListener;
-import unnamed.u;
+import unnamed.AppCompatActivity;
 
 /**
  * Shows the saved composite and shares it, either to one specific app or through the system
  * chooser.
  */
-public class CakeFrameShare extends u implements View.OnClickListener{
+public class CakeFrameShare extends AppCompatActivity implements View.OnClickListener{
     public LinearLayout facebookButton, instagramButton , shareMoreButton , whatsappButton;
     public ImageView finalImage, homeIcon;
     public String imageName;

@@ -47,9 +47,10 @@ import unnamed.ColorPickerState;
 import unnamed.FontAdapter;
 import unnamed.ItemClickSupport;
 import unnamed.PatternAdapter;
-import unnamed.jh5;
-import unnamed.t;
-import unnamed.v6;
+import unnamed.AlertDialog;
+import unnamed.ContextColors;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This activity collects one piece of text, lets the user style its color, pattern, font and size,
@@ -220,14 +221,14 @@ public class Edit_Text extends Activity {
         colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ItemClickSupport.addTo(colorRecycler).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
                @Override
-               public void onItemClick(RecyclerView recyclerView, int position, View v) {
+               public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                    // The shader must be removed first, because a shader on the paint overrides the
                    // text color. Resetting the text forces a redraw with the new paint.
                    previewText.getPaint().setShader(null);
                    previewText.setText(inputText);
                    // colorValues holds resource ids, not color values, so each one is passed
                    // through v6.a with this activity before use.
-                   previewText.setTextColor(v6.a(Edit_Text.this, colorValues[position]));
+                   previewText.setTextColor(ContextColors.getColor(Edit_Text.this, colorValues[position]));
                }
            };
 
@@ -250,7 +251,7 @@ public class Edit_Text extends Activity {
            backgroundRecycler.setAdapter(geometricAdapter);
            ItemClickSupport.addTo(backgroundRecycler).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
                @Override
-               public void onItemClick(RecyclerView recyclerView, int position, View v) {
+               public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                    // The shader paints the text with the tapped pattern, tiled in both directions.
                    // The index is valid only because patternBitmaps was filled in patternValues
                    // order.
@@ -359,18 +360,18 @@ public class Edit_Text extends Activity {
                 colorPickerDialog.initViews(colorPickerDialog.dialogView);
 
                 // Build the picker's alert dialog around its inflated view
-                t.a builder = new t.a(colorPickerDialog.context);
-                AlertController.b params = builder.a;
+                AlertDialog.Builder builder = new AlertDialog.Builder(colorPickerDialog.context);
+                AlertController.AlertParams params = builder.P;
                 params.t = colorPickerDialog.dialogView;
                 params.s = 0;
                 params.u = false;
                 params.m = true;
-                params.i = params.a.getText(android.R.string.ok);
-                params.j = new ColorPickerOkListener(colorPickerDialog);
-                params.k = params.a.getText(android.R.string.cancel);
-                params.l = new ColorPickerCancelListener(colorPickerDialog);
+                params.mPositiveButtonText = params.mContext.getText(android.R.string.ok);
+                params.mPositiveButtonListener = new ColorPickerOkListener(colorPickerDialog);
+                params.mNegativeButtonText = params.mContext.getText(android.R.string.cancel);
+                params.mNegativeButtonListener = new ColorPickerCancelListener(colorPickerDialog);
                 params.n = new ColorPickerDismissListener(colorPickerDialog);
-                colorPickerDialog.dialog = builder.a();
+                colorPickerDialog.dialog = builder.create();
                 // Touching outside does not close the picker, so it ends only through its OK or
                 // Cancel buttons or by being dismissed.
                 colorPickerDialog.dialog.setCanceledOnTouchOutside(false);
@@ -378,7 +379,7 @@ public class Edit_Text extends Activity {
                 // Let the dialog take focus and show the soft keyboard
                 colorPickerDialog.dialog.getWindow().clearFlags(
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-                jh5.b().b(colorPickerDialog);
+                EventBus.getDefault().register(colorPickerDialog);
                 pickedColor = colorPickerDialog.selectedColor;
 
                 ColorChangeListener colorChangeListener = new ColorChangeListener() {
@@ -391,7 +392,7 @@ public class Edit_Text extends Activity {
                     }
                 };
                 ColorPickerRequest request = new ColorPickerRequest(pickedColor, colorChangeListener);
-                jh5.b().a(request);
+                EventBus.getDefault().post(request);
             }
 
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FrameCallback {
+    void showFrameImage(int resId);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// A frame drawable in CakeFrameMaker's frame list.
+public class FrameModel {
+    public int resId;
+}

@@ -1,0 +1,29 @@
+// Stand-in for AppCompat's AlertController: only its AlertParams, which AlertDialog.Builder fills.
+package androidx.appcompat.app;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+public class AlertController {
+
+    public static class AlertParams {
+        public final Context mContext;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        // Cancelable, dismiss listener, custom view layout id, custom view, custom view spacing.
+        public boolean m = true;
+        public DialogInterface.OnDismissListener n;
+        public int s;
+        public View t;
+        public boolean u;
+
+        public AlertParams(Context context) {
+            mContext = context;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for AppCompat's ActionBar, over the framework's.
+package unnamed;
+
+public class ActionBar {
+    public final android.app.ActionBar bar;
+
+    public ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    // Shows the title or not.
+    public void d(boolean showTitle) {
+        bar.setDisplayShowTitleEnabled(showTitle);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for uCrop's BitmapCropCallback in UCropFragment: hands the crop's outcome to the fragment's callback.
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+public class CropActionListener {
+    private final CropFragment fragment;
+
+    public CropActionListener(CropFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onBitmapCropped(Uri uri) {
+        fragment.callback.onCropResult(new CropFragment.CropResult(Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", uri)));
+    }
+
+    public void onCropFailure(Throwable throwable) {
+        fragment.callback.onCropResult(new CropFragment.CropResult(96, new Intent().putExtra("com.yalantis.ucrop.Error", throwable)));
+    }
+}

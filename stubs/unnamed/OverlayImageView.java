@@ -1,0 +1,12 @@
+// Stand-in for AppCompat's AppCompatImageView, which StickerView extends: a framework ImageView.
+package unnamed;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public class OverlayImageView extends ImageView {
+
+    public OverlayImageView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the support library's ActivityCompat permission calls, over the framework Activity.
+package unnamed;
+
+import android.app.Activity;
+
+public final class PermissionHelper {
+
+    public static boolean shouldShowRationale(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Glide's RequestListener: told whether a load succeeded; true means handled.
+package unnamed;
+
+public interface RequestListener<R> {
+    boolean a(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource);
+
+    boolean a(GlideException e, Object model, Target<R> target, boolean isFirstResource);
+}
