@@ -85,7 +85,7 @@ public class RecyclerView extends FrameLayout {
             View v = h.itemView;
             ViewGroup.LayoutParams p = v.getLayoutParams();
             LinearLayout.LayoutParams lp = p instanceof MarginLayoutParams ? new LinearLayout.LayoutParams((MarginLayoutParams) p)
-                    : new LinearLayout.LayoutParams(hor ? -2 : -1, -2);
+                    : p != null ? new LinearLayout.LayoutParams(p) : new LinearLayout.LayoutParams(hor ? -2 : -1, -2);
             if (lm.span > 1) { lp.width = 0; lp.weight = 1; }
             for (ItemDecoration d : decorations) {
                 r.setEmpty();
