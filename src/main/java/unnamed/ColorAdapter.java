@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alberio.editor.birthdayphotoframe.birthdayphotoeditor.sticker.Edit_Text;
 
-// A swatch per colour resource; the chosen one is framed in grey.
+// A swatch per colour resource; the chosen one is framed in grey. PatternAdapter reuses it for patterns.
 public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Edit_Text edit;
     public int[] colors;
@@ -21,22 +21,38 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int px = (int) (44 * edit.getResources().getDisplayMetrics().density);
         FrameLayout root = new FrameLayout(edit);
         root.setLayoutParams(new ViewGroup.MarginLayoutParams(px, px));
-        root.addView(new View(edit), -1, -1);
+        root.addView(newSwatch(), -1, -1);
         return new RecyclerView.ViewHolder(root) {};
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         View root = holder.itemView, swatch = ((ViewGroup) root).getChildAt(0);
-        int pad = position == ColorPickerState.selectedColorPosition ? root.getLayoutParams().width / 8 : 0;
+        int pad = position == selected() ? root.getLayoutParams().width / 8 : 0;
         root.setPadding(pad, pad, pad, pad);
         root.setBackgroundColor(pad > 0 ? 0xFF888888 : 0);
-        swatch.setBackgroundColor(ContextColors.getColor(edit, colors[position]));
+        fill(swatch, position);
         swatch.setOnClickListener(v -> {
-            ColorPickerState.selectedColorPosition = position;
+            select(position);
             root.performClick(); // the screen's listener, before the rebuild detaches root
             notifyDataSetChanged();
         });
+    }
+
+    public View newSwatch() {
+        return new View(edit);
+    }
+
+    public void fill(View swatch, int position) {
+        swatch.setBackgroundColor(ContextColors.getColor(edit, colors[position]));
+    }
+
+    public int selected() {
+        return ColorPickerState.selectedColorPosition;
+    }
+
+    public void select(int position) {
+        ColorPickerState.selectedColorPosition = position;
     }
 
     @Override

@@ -1,47 +1,33 @@
 package unnamed;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.alberio.editor.birthdayphotoframe.birthdayphotoeditor.sticker.Edit_Text;
 
-// A swatch per pattern drawable; the chosen one is framed in grey.
-public class PatternAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public Edit_Text edit;
-    public int[] patterns;
+// A swatch per pattern drawable; the chosen one is framed in grey, as in ColorAdapter.
+public class PatternAdapter extends ColorAdapter {
 
     public PatternAdapter(Edit_Text edit, int[] patterns) {
-        this.edit = edit;
-        this.patterns = patterns;
+        super(edit, patterns);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int px = (int) (44 * edit.getResources().getDisplayMetrics().density);
-        FrameLayout root = new FrameLayout(edit);
-        root.setLayoutParams(new ViewGroup.MarginLayoutParams(px, px));
-        root.addView(new ImageView(edit), -1, -1);
-        return new RecyclerView.ViewHolder(root) {};
+    public View newSwatch() {
+        return new ImageView(edit);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        View root = holder.itemView, swatch = ((ViewGroup) root).getChildAt(0);
-        int pad = position == ColorPickerState.selectedPatternPosition ? root.getLayoutParams().width / 8 : 0;
-        root.setPadding(pad, pad, pad, pad);
-        root.setBackgroundColor(pad > 0 ? 0xFF888888 : 0);
-        ((ImageView) swatch).setImageResource(patterns[position]);
-        swatch.setOnClickListener(v -> {
-            ColorPickerState.selectedPatternPosition = position;
-            root.performClick(); // the screen's listener, before the rebuild detaches root
-            notifyDataSetChanged();
-        });
+    public void fill(View swatch, int position) {
+        ((ImageView) swatch).setImageResource(colors[position]);
     }
 
     @Override
-    public int getItemCount() {
-        return patterns.length;
+    public int selected() {
+        return ColorPickerState.selectedPatternPosition;
+    }
+
+    @Override
+    public void select(int position) {
+        ColorPickerState.selectedPatternPosition = position;
     }
 }

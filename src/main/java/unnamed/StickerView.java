@@ -13,7 +13,6 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.alberio.editor.birthdayphotoframe.birthdayphotoeditor.EditorActivity;
 import com.alberio.editor.birthdayphotoframe.birthdayphotoeditor.R;
 
 import java.util.ArrayList;
