@@ -56,15 +56,22 @@ public class EditorTest {
                 .putExtra("image_path", picture("p.jpg", 500, 400, Color.BLUE).toString()));
     }
 
+    // A tool button is on screen whatever list shows, and a tap works it.
+    static void tap(EditorActivity e, int button) {
+        View v = e.findViewById(button);
+        assertTrue(v.isShown() && v.getGlobalVisibleRect(new Rect()));
+        v.performClick();
+    }
+
     static EmojiStickerView emoji(EditorActivity e, int button, int position) {
-        e.findViewById(button).performClick();
+        tap(e, button);
         (button == R.id.sticker ? e.stickerList : e.textStickerList).findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
         return e.currentEmojiView;
     }
 
     static StickerView text(EditorActivity e) {
-        e.findViewById(R.id.text_sticker).performClick();
+        tap(e, R.id.text_sticker);
         Intent asked = shadowOf(e).getNextStartedActivity();
         assertEquals(Edit_Text.class.getName(), asked.getComponent().getClassName());
         Edit_Text.resultBitmap = Bitmap.createBitmap(200, 60, Bitmap.Config.ARGB_8888);
@@ -153,6 +160,10 @@ public class EditorTest {
         var x = text(e);
         assertTrue(x.inEdit && x.bitmap == Edit_Text.resultBitmap && EditorActivity.overlayViews.contains(x));
         assertSame(e.stickerLayer, x.getParent());
+        tap(e, R.id.button_crop);
+        assertEquals(69, shadowOf(e).getNextStartedActivityForResult().requestCode);
+        tap(e, R.id.add_image);
+        assertEquals("Discard changes?", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
     }
 
     @Test

@@ -66,6 +66,18 @@ public class CakeFrameTest {
         v.dispatchTouchEvent(obtain(0, 0, action, n, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
+    // The photo comes in covering the whole opening; returns the matrix it came in with.
+    static float[] fills(ImageView photo) {
+        var r = new RectF(photo.getDrawable().getBounds());
+        photo.getImageMatrix().mapRect(r);
+        assertTrue(r.toString(), r.left <= 0 && r.top <= 0 && r.right >= photo.getWidth() && r.bottom >= photo.getHeight());
+        var m = new float[9];
+        photo.getImageMatrix().getValues(m);
+        return m;
+    }
+
+    static boolean red(int c) { return Color.red(c) > 200 && Color.green(c) < 60 && Color.blue(c) < 60; }
+
     static void opens(Intent i, Class<?> c) { assertEquals(c.getName(), i.getComponent().getClassName()); }
 
     static Intent to(Class<?> c) { return new Intent(RuntimeEnvironment.getApplication(), c); }
@@ -103,18 +115,19 @@ public class CakeFrameTest {
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         assertTrue(shown(photo).sameAs(BitmapFactory.decodeFile(f.getPath())));
 
+        var m0 = fills(photo);
         var m = new float[9];
         touch(photo, ACTION_DOWN, 100, 100);
         touch(photo, ACTION_MOVE, 130, 150);
         touch(photo, ACTION_UP, 130, 150);
         photo.getImageMatrix().getValues(m);
-        assertEquals(30, m[Matrix.MTRANS_X], 0.01);
-        assertEquals(50, m[Matrix.MTRANS_Y], 0.01);
+        assertEquals(m0[Matrix.MTRANS_X] + 30, m[Matrix.MTRANS_X], 0.01);
+        assertEquals(m0[Matrix.MTRANS_Y] + 50, m[Matrix.MTRANS_Y], 0.01);
         touch(photo, ACTION_DOWN, 100, 100);
         touch(photo, ACTION_POINTER_DOWN | (1 << ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100);
         touch(photo, ACTION_MOVE, 50, 100, 250, 100);
         photo.getImageMatrix().getValues(m);
-        assertEquals(2, m[Matrix.MSCALE_X], 0.01);
+        assertEquals(2 * m0[Matrix.MSCALE_X], m[Matrix.MSCALE_X], 0.01);
 
         a.<RecyclerView>findViewById(R.id.rvframe).findViewHolderForAdapterPosition(6).itemView.performClick();
         assertTrue(shows(frame, R.drawable.cake_frame_7));
@@ -127,7 +140,10 @@ public class CakeFrameTest {
         var o = new BitmapFactory.Options();
         var saved = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "Birthday Photo Editor/" + name).getPath(), o);
         assertEquals("image/jpeg", o.outMimeType);
-        assertEquals(a.findViewById(R.id.frm).getWidth(), saved.getWidth());
+        int w = a.findViewById(R.id.frm).getWidth();
+        assertEquals(w, saved.getWidth());
+        // The opening (inside the frame's border, a tenth of its side) shows the photo.
+        assertTrue(red(saved.getPixel(w / 9, w / 9)) && red(saved.getPixel(w - w / 9, w - w / 9)));
     }
 
     @Test
@@ -154,6 +170,7 @@ public class CakeFrameTest {
         var shot = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, new Intent().putExtra("data", shot));
         assertTrue(shown(a.findViewById(R.id.iv_photo)).sameAs(shot));
+        fills(a.findViewById(R.id.iv_photo));
         a.findViewById(R.id.ly_back).performClick();
         assertTrue(a.isFinishing());
     }
