@@ -20,7 +20,7 @@ public class EditorStickerListener implements StickerView.OperationListener {
     }
 
     public ArrayList<View> stickers() {
-        return EditorActivity.overlayViews;
+        return activity.overlayViews;
     }
 
     public void makeCurrent(StickerView view) {

@@ -51,6 +51,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -153,7 +154,7 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
             R.drawable.textemoji14,
             R.drawable.textemoji15,
     };
-    public static ArrayList<View> overlayViews;
+    public ArrayList<View> overlayViews;
     public RelativeLayout saveLayout;
     public ArrayList<View> emojiViews;
     public RelativeLayout stickerLayer;
@@ -177,8 +178,7 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
     }
 
     public final void loadImage() {
-        // These lists are replaced on every load. overlayViews is static, so it is shared by every
-        // instance of this activity.
+        // These lists are replaced on every load.
         overlayViews = new ArrayList<>();
         new ArrayList();
         emojiViews = new ArrayList<>();
@@ -189,15 +189,21 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
         rootLayout = findViewById(R.id.rootView);
         bottomLayout = findViewById(R.id.linBottom1);
         try {
-            try {
-                // A FileNotFoundException is logged and leaves sourceBitmap holding its previous
-                // value.
-                sourceBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(imagePath)));
-            } catch (FileNotFoundException e) {
+            // A file that cannot be opened is logged and leaves sourceBitmap holding its previous
+            // value; one that is not a picture leaves it null.
+            try (InputStream in = getContentResolver().openInputStream(Uri.parse(imagePath))) {
+                sourceBitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
+        }
+        // With no picture at all the editor has nothing to show, so it closes.
+        if (sourceBitmap == null) {
+            Toast.makeText(this, R.string.sel_img_not_retrieve, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
         thumbnailsView = findViewById(R.id.thumbnails);
@@ -224,10 +230,10 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
             // or reaches the height limit. The condition is checked before each step, so the last
             // step can go past it. For example, 500x400 with a 1077 px limit takes eight steps to
             // 1069x854. Each side is truncated on its own, so the aspect ratio can drift by a
-            // pixel per step.
+            // pixel per step; a side under 10 px grows by one pixel, as truncation would keep it.
             while (imageWidth < maxWidth - 20 && imageHeight < maxHeight) {
-                imageWidth = (int) (imageWidth * 1.1);
-                imageHeight = (int) (imageHeight * 1.1);
+                imageWidth = Math.max(imageWidth + 1, (int) (imageWidth * 1.1));
+                imageHeight = Math.max(imageHeight + 1, (int) (imageHeight * 1.1));
             }
             Bitmap.createScaledBitmap(sourceBitmap, imageWidth, imageHeight, true);
         } else {
@@ -639,8 +645,7 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
                 // second get the same name, and the second overwrites the first.
                 String fileName = setting.fileNamePrefix + "_" + psssss + ".jpg";
                 file1 = new File(file1, fileName);
-                try {
-                    FileOutputStream fos = new FileOutputStream(file1);
+                try (FileOutputStream fos = new FileOutputStream(file1)) {
                     // JPEG has no alpha channel, so any transparent pixels are lost in the saved
                     // file.
                     bitmapStr.compress(Bitmap.CompressFormat.JPEG, 85, fos);

@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case 101:
                 // Album button clicked
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // On grant this repeats the album-click path: open the studio, then show the
                     // interstitial if it is loaded.
                     Intent intent = new Intent(MainActivity.this, MyStudioActivity.class);

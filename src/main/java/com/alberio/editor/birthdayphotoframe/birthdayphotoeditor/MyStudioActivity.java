@@ -58,14 +58,14 @@ public class MyStudioActivity extends AppCompatActivity {
     public ImageView backButton;
 
     /**
-     * Returns bare file names, not paths, or null when the folder does not exist; getItemCount
-     * treats null as empty. Call only after studioPath is set.
+     * Returns bare file names, not paths, or null when the folder does not exist or cannot be
+     * listed; getItemCount treats null as empty. Call only after studioPath is set.
      */
     public final ArrayList<String> listSavedImages() {
         File file = new File(studioPath);
         if (file.exists()) {
             String fileNames[] = file.list();
-            return new ArrayList<>(Arrays.asList(fileNames));
+            return fileNames == null ? null : new ArrayList<>(Arrays.asList(fileNames));
         }
         return null;
     }
@@ -120,7 +120,7 @@ public class MyStudioActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            // The list is null when the studio folder does not exist
+            // The list is null when the studio folder does not exist or cannot be listed
             return imageNames == null ? 0 : imageNames.size();
         }
     }

@@ -46,7 +46,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
     public LinearLayout adContainer;
     /**
      * Assigned just before the camera is launched and read back in onActivityResult to find the
-     * captured image.
+     * captured image; a screen made anew in between builds the same file from photoFileName.
      */
     public File photoFile;
     // Store a member variable for the filename
@@ -152,6 +152,9 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         // camera where to write.
         if (requestCode == 1034) {
             if (resultCode == Activity.RESULT_OK) {
+                if (photoFile == null) {
+                    photoFile = createPhotoFile(photoFileName);
+                }
                 openEditor(Uri.fromFile(new File(photoFile.getAbsolutePath())));
 
             } else {
@@ -211,7 +214,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         switch (requestCode) {
             case 101:
                 // On grant, openGallery runs again, now passes the check and opens the picker.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Gallery Button clicked, WRITE_EXTERNAL_STORAGE permission now granted
                     try {
                         openGallery();
@@ -221,7 +224,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case 102:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Camera Button clicked, CAMERA permission now granted
                     try {
                         openCamera();

@@ -135,7 +135,7 @@ public class SelectOptionActivity extends BaseActivity implements View.OnClickLi
             case 101:
 
                 // On grant this repeats the editor-click path.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Editor button clicked, WRITE_EXTERNAL_STORAGE permission now granted
                     Intent intent = new Intent(SelectOptionActivity.this, SelectImageActivity.class);
                     try {
@@ -148,7 +148,7 @@ public class SelectOptionActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 102:
                 // On grant this repeats the cake-frame click path.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // CakeFrame button clicked
                     Intent intent = new Intent(SelectOptionActivity.this, CakeFrameActivity.class);
                     try {

@@ -159,8 +159,7 @@ public class ViewImageActivity extends AppCompatActivity {
                     Uri uri = FileProvider.getUriForFile(ctx, ctx.getString(R.string.file_provider_authority), new File(path));
                     shareIntent.putExtra("android.intent.extra.STREAM", uri);
                     shareIntent.putExtra("android.intent.extra.INITIAL_INTENTS", "Share image using");
-                    // The share intent is started directly rather than through a chooser.
-                    ctx.startActivity(shareIntent);
+                    ctx.startActivity(Intent.createChooser(shareIntent, "Share image using"));
                     return;
                 }
                 Toast.makeText(ViewImageActivity.this, "Image not found!", 0).show();

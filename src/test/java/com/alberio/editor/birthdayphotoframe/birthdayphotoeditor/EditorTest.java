@@ -126,6 +126,11 @@ public class EditorTest {
         assertTrue(near(shown(e.originalImage).getPixel(100, 100), Color.RED));
         shadowOf(a).receiveResult(capture, 0, null);
         assertEquals("Picture wasn't taken!", ShadowToast.getTextOfLatestToast());
+        // The screen was made anew while the camera was in front: the photo still opens.
+        var b = start(SelectImageActivity.class, null);
+        b.onActivityResult(1034, RESULT_OK, null);
+        e = start(EditorActivity.class, shadowOf(b).getNextStartedActivity());
+        assertTrue(near(shown(e.originalImage).getPixel(100, 100), Color.RED));
     }
 
     @Test
@@ -147,6 +152,22 @@ public class EditorTest {
     }
 
     @Test
+    public void tinyPictureFitsAndUnreadableOneClosesEditor() throws Exception {
+        var e = start(EditorActivity.class, new Intent(app, EditorActivity.class)
+                .putExtra("image_path", picture("t.jpg", 5, 5, Color.BLUE).toString()));
+        int w = e.saveLayout.getWidth();
+        assertTrue(w > 1000 && w <= 1080 && w == e.saveLayout.getHeight());
+        File text = new File(Environment.getExternalStorageDirectory(), "n.jpg");
+        try (var out = new FileWriter(text)) { out.write("not a picture"); }
+        for (Uri u : new Uri[]{Uri.fromFile(text), Uri.fromFile(new File(text.getParent(), "none.jpg"))}) {
+            ShadowToast.reset();
+            e = start(EditorActivity.class, new Intent(app, EditorActivity.class).putExtra("image_path", u.toString()));
+            assertTrue(e.isFinishing());
+            assertEquals(e.getString(R.string.sel_img_not_retrieve), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void stickerAndTextButtonsAddStickersInEditMode() throws Exception {
         var e = editor();
         var s = emoji(e, R.id.sticker, 2);
@@ -158,7 +179,7 @@ public class EditorTest {
         assertTrue(t.inEdit && !s.inEdit && e.emojiViews.contains(t));
         assertTrue(t.bitmap.sameAs(BitmapFactory.decodeResource(e.getResources(), R.drawable.textemoji1)));
         var x = text(e);
-        assertTrue(x.inEdit && x.bitmap == Edit_Text.resultBitmap && EditorActivity.overlayViews.contains(x));
+        assertTrue(x.inEdit && x.bitmap == Edit_Text.resultBitmap && e.overlayViews.contains(x));
         assertSame(e.stickerLayer, x.getParent());
         tap(e, R.id.button_crop);
         assertEquals(69, shadowOf(e).getNextStartedActivityForResult().requestCode);

@@ -133,6 +133,8 @@ public class HomeTest {
         String studio = MyStudioActivity.class.getName();
         assertEquals(studio, ask(a, R.id.iv_album, 101, false, GRANTED));
         assertNull(ask(a, R.id.iv_album, 101, false, DENIED));
+        a.onRequestPermissionsResult(101, new String[0], new int[0]); // the request was cancelled
+        assertNull(next(a));
         rationaleDue(WRITE_EXTERNAL_STORAGE);
         assertEquals(studio, ask(a, R.id.iv_album, 101, true, GRANTED));
     }

@@ -83,6 +83,14 @@ public class StudioTest {
     }
 
     @Test
+    public void folderThatCannotBeListedShowsEmptyGrid() throws Exception {
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile()); // the studio's path is taken by a file
+        MyStudioActivity s = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
+        assertEquals(0, s.imagesRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
     public void itemOpensViewer() throws Exception {
         MyStudioActivity s = studio();
         item(s, 1).imageView.performClick();
@@ -176,8 +184,10 @@ public class StudioTest {
     public void viewerShareSendsCurrentPicture() throws Exception {
         ViewImageActivity v = viewer(2, "a.jpg", "b.jpg", "c.jpg");
         v.shareButton.performClick();
-        Intent send = shadowOf(v).getNextStartedActivity();
-        assertShares(send, "c.jpg");
+        Intent chooser = shadowOf(v).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share image using", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        assertShares(chooser.getParcelableExtra(Intent.EXTRA_INTENT), "c.jpg");
     }
 
     @Test

@@ -199,9 +199,7 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
                         dir.mkdirs();
 
                     file = new File(dir, saveParam.fileNamePrefix + "_" + timeStamp + ".jpg");
-                    FileOutputStream out = null;
-                    try {
-                        out = new FileOutputStream(file);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         // JPEG at quality 85 out of 100.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
                         out.flush();
@@ -256,10 +254,12 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
             }
         } else if (requestCode == REQUEST_CAMERA) {
             // Without EXTRA_OUTPUT, ACTION_IMAGE_CAPTURE returns only a small thumbnail bitmap in
-            // the "data" extra.
-            Bundle extras = data.getExtras();
-            photoBitmap = (Bitmap) extras.get("data");
-            photoImage.setImageBitmap(photoBitmap);
+            // the "data" extra. A result without one leaves the photo as it was.
+            Bundle extras = data != null ? data.getExtras() : null;
+            if (extras != null) {
+                photoBitmap = (Bitmap) extras.get("data");
+                photoImage.setImageBitmap(photoBitmap);
+            }
         } else {
             Toast.makeText(this, "Not Selected!!!", Toast.LENGTH_SHORT).show();
         }

@@ -83,7 +83,9 @@ public class CakeFrameShare extends AppCompatActivity implements View.OnClickLis
         // Reads the bitmap back from the image shown in finalImage.
         Bitmap bitmap = ((BitmapDrawable)finalImage.getDrawable()).getBitmap();
         // This runs on every button tap, so each tap adds one more media-store entry.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap,"Image I want to share", null));
+        // The insert gives null when the media store takes no picture; the share goes on.
+        String inserted = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap,"Image I want to share", null);
+        Uri uri = inserted != null ? Uri.parse(inserted) : null;
 
 
         Intent share = new Intent(Intent.ACTION_SEND);

@@ -167,6 +167,9 @@ public class CakeFrameTest {
         camera.performClick();
         var cam = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.intent.getAction());
+        shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, null);
+        shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, new Intent());
+        assertNull(((ImageView) a.findViewById(R.id.iv_photo)).getDrawable());
         var shot = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, new Intent().putExtra("data", shot));
         assertTrue(shown(a.findViewById(R.id.iv_photo)).sameAs(shot));
@@ -185,6 +188,10 @@ public class CakeFrameTest {
         a.findViewById(R.id.iv_Share_More).performClick();
         var c = s.getNextStartedActivity();
         assertEquals(ACTION_CHOOSER, c.getAction());
+        // A media store that takes no insert: the picture is shared all the same.
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new androidx.core.content.FileProvider());
+        a.findViewById(R.id.iv_Share_More).performClick();
+        assertEquals(ACTION_CHOOSER, s.getNextStartedActivity().getAction());
         a.findViewById(R.id.ivHomeIcon).performClick();
         a.onBackPressed();
         for (int k = 0; k < 2; k++) {
