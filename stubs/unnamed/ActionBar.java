@@ -8,8 +8,7 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    // Shows the title or not.
-    public void d(boolean showTitle) {
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
         bar.setDisplayShowTitleEnabled(showTitle);
     }
 }

@@ -22,8 +22,8 @@ public class AlertDialog extends android.app.AlertDialog {
             AlertDialog dialog = new AlertDialog(P.mContext);
             dialog.setTitle(P.mTitle);
             dialog.setMessage(P.mMessage);
-            if (P.t != null) {
-                dialog.setView(P.t);
+            if (P.mView != null) {
+                dialog.setView(P.mView);
             }
             if (P.mPositiveButtonText != null) {
                 dialog.setButton(BUTTON_POSITIVE, P.mPositiveButtonText, P.mPositiveButtonListener);
@@ -31,8 +31,8 @@ public class AlertDialog extends android.app.AlertDialog {
             if (P.mNegativeButtonText != null) {
                 dialog.setButton(BUTTON_NEGATIVE, P.mNegativeButtonText, P.mNegativeButtonListener);
             }
-            dialog.setCancelable(P.m);
-            dialog.setOnDismissListener(P.n);
+            dialog.setCancelable(P.mCancelable);
+            dialog.setOnDismissListener(P.mOnDismissListener);
             return dialog;
         }
 

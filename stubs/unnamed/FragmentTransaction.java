@@ -8,11 +8,9 @@ public abstract class FragmentTransaction {
     // Adds the fragment under the tag into the container (opcmd 1 is an add).
     public abstract void doAddOp(int containerViewId, Fragment fragment, String tag, int opcmd);
 
-    // Removes the fragment.
-    public abstract void a(Fragment fragment);
+    public abstract void remove(Fragment fragment);
 
-    // Both commit; EditorActivity calls b() after an add and a() after a removal.
-    public abstract void a();
+    public abstract void commit();
 
-    public abstract void b();
+    public abstract void commitAllowingStateLoss();
 }

@@ -44,7 +44,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void fill(View swatch, int position) {
-        swatch.setBackgroundColor(ContextColors.getColor(edit, colors[position]));
+        swatch.setBackgroundColor(ContextCompat.getColor(edit, colors[position]));
     }
 
     public int selected() {

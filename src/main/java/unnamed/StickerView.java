@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * 贴纸View
  */
 
-public class StickerView extends OverlayImageView {
+public class StickerView extends AppCompatImageView {
     /**
      * These rects are only updated in onDraw, so touch tests use the corner positions from the
      * last draw.

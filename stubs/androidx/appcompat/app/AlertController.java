@@ -15,12 +15,11 @@ public class AlertController {
         public DialogInterface.OnClickListener mPositiveButtonListener;
         public CharSequence mNegativeButtonText;
         public DialogInterface.OnClickListener mNegativeButtonListener;
-        // Cancelable, dismiss listener, custom view layout id, custom view, custom view spacing.
-        public boolean m = true;
-        public DialogInterface.OnDismissListener n;
-        public int s;
-        public View t;
-        public boolean u;
+        public boolean mCancelable = true;
+        public DialogInterface.OnDismissListener mOnDismissListener;
+        public int mViewLayoutResId;
+        public View mView;
+        public boolean mViewSpacingSpecified;
 
         public AlertParams(Context context) {
             mContext = context;

@@ -18,7 +18,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public int getOrientation() { return orientation; }
 
     // Scrolls to position, or once the items exist if there are none yet.
-    public void h(int position) {
+    public void scrollToPosition(int position) {
         pending = rv != null && rv.scrollToItem(position) ? -1 : position;
     }
 }

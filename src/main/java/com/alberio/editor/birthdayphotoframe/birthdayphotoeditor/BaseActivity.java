@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertController;
 
 import unnamed.AlertDialog;
 import unnamed.AppCompatActivity;
-import unnamed.PermissionHelper;
+import unnamed.ActivityCompat;
 
 public class BaseActivity extends AppCompatActivity {
     public AlertDialog permissionDialog;
@@ -17,7 +17,7 @@ public class BaseActivity extends AppCompatActivity {
      * requestCode.
      */
     public void requestPermissionWithRationale(final String permission, String rationale, final int requestCode) {
-        if (PermissionHelper.shouldShowRationale(this, permission)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             String title = this.getString(R.string.access_permission_title);
             String okString = this.getString(R.string.label_ok);
             String cancelString = this.getString(R.string.label_cancel);
@@ -26,7 +26,7 @@ public class BaseActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // The permission is requested only after OK, and requestCode is passed through
                     // unchanged.
-                    PermissionHelper.requestPermissions(BaseActivity.this, new String[]{permission}, requestCode);
+                    ActivityCompat.requestPermissions(BaseActivity.this, new String[]{permission}, requestCode);
                 }
             };
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
             alertParams.mNegativeButtonListener = null;
             permissionDialog = alertDialogBuilder.show();
         } else {
-            PermissionHelper.requestPermissions(this, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
 

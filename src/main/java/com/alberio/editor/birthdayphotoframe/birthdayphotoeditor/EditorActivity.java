@@ -57,12 +57,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import unnamed.StickerAdapter;
-import unnamed.BackStackTransaction;
+import unnamed.BackStackRecord;
 import unnamed.MediaScanListener;
 import unnamed.StickerView;
 import unnamed.SaveSettings;
 import unnamed.EmojiStickerView;
-import unnamed.la;
+import unnamed.FragmentManager;
 import unnamed.CropIntentBuilder;
 import unnamed.ActionBar;
 import unnamed.EditorStickerListener;
@@ -76,7 +76,7 @@ import unnamed.AlertDialog;
 import unnamed.AppCompatActivity;
 import unnamed.ActivityHelper;
 import unnamed.InterstitialAd;
-import unnamed.ContextColors;
+import unnamed.ContextCompat;
 import unnamed.ItemClickSupport;
 import unnamed.CropActionListener;
 import unnamed.CropFragmentListener;
@@ -807,10 +807,10 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
      * first.
      */
     public void removeCropFragment() {
-        la supportFragmentManager = (la) getSupportFragmentManager();
-        FragmentTransaction beginTransaction = new BackStackTransaction(supportFragmentManager);
-        beginTransaction.a(cropFragment);
-        beginTransaction.a();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction beginTransaction = new BackStackRecord(supportFragmentManager);
+        beginTransaction.remove(cropFragment);
+        beginTransaction.commit();
         toolbar.setVisibility(View.GONE);
     }
     public void startCrop(@NonNull CropIntentBuilder intentBuilder) {
@@ -819,20 +819,20 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
         CropFragment fragment = new CropFragment();
         fragment.setArguments(cropImageBundle);
         cropFragment = fragment;
-        la fragmentManager = (la) getSupportFragmentManager();
-        FragmentTransaction transaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
         // The fragment is added under the tag "UCropFragment" into fragment_container.
         transaction.doAddOp(R.id.fragment_container, cropFragment, "UCropFragment", 1);
-        transaction.b();
+        transaction.commitAllowingStateLoss();
 
         Bundle bundle = intentBuilder.getIntent(this).getExtras();
         // The toolbar settings are read from the same uCrop extras the fragment received, with app
         // colours and icons as defaults.
-        statusBarColor = bundle.getInt("com.yalantis.ucrop.StatusBarColor", ContextColors.getColor(this, R.color.ucrop_color_statusbar));
-        toolbarColor = bundle.getInt("com.yalantis.ucrop.ToolbarColor", ContextColors.getColor(this, R.color.ucrop_color_toolbar));
+        statusBarColor = bundle.getInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.ucrop_color_statusbar));
+        toolbarColor = bundle.getInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
         cancelIconRes = bundle.getInt("com.yalantis.ucrop.UcropToolbarCancelDrawable", R.drawable.ucrop_ic_cross);
         int cropIconRes = bundle.getInt("com.yalantis.ucrop.UcropToolbarCropDrawable", R.drawable.ic_save);
-        toolbarWidgetColor = bundle.getInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextColors.getColor(this, R.color.ucrop_color_toolbar_widget));
+        toolbarWidgetColor = bundle.getInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
         String toolbarTitleStr = bundle.getString("com.yalantis.ucrop.UcropToolbarTitleText");
         toolbarTitle = toolbarTitleStr != null ? toolbarTitleStr : getResources().getString(R.string.ucrop_label_edit_photo);
         try {
@@ -859,7 +859,7 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
         TextView toolbarTitleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbarTitleView.setTextColor(toolbarWidgetColor);
         toolbarTitleView.setText(toolbarTitle);
-        Drawable toolbarCancelDrawable = ContextColors.getDrawable(getBaseContext(), cancelIconRes);
+        Drawable toolbarCancelDrawable = ContextCompat.getDrawable(getBaseContext(), cancelIconRes);
         if (toolbarCancelDrawable != null) {
             toolbarCancelDrawable.mutate();
             toolbarCancelDrawable.setColorFilter(toolbarWidgetColor, PorterDuff.Mode.SRC_ATOP);
@@ -870,7 +870,7 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
         setSupportActionBar((Toolbar) toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 }

@@ -26,11 +26,11 @@ import unnamed.AdRequest;
 import unnamed.AlertDialog;
 import unnamed.BackPressTask;
 import unnamed.AppCompatActivity;
-import unnamed.ContextColors;
+import unnamed.ContextCompat;
 import unnamed.InterstitialAd;
 import unnamed.MainInterstitialListener;
 import unnamed.MainNativeAdListener;
-import unnamed.PermissionHelper;
+import unnamed.ActivityCompat;
 
 /**
  * Home screen with start, album, rate and privacy buttons, plus native and interstitial ads. It
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                 // Code 101 ties this request to the matching case in onRequestPermissionsResult,
                 // which opens the studio once the permission is granted.
-                if (ContextColors.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
 
                     // Album button clicked without having WRITE_EXTERNAL_STORAGE permission
@@ -159,13 +159,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         privacyButton.setOnClickListener(this);
 
         // Check for READ_EXTERNAL_STORAGE permission
-        if ((ContextColors.checkSelfPermission(
+        if ((ContextCompat.checkSelfPermission(
                 this, Manifest.permission.READ_EXTERNAL_STORAGE)
              != PackageManager.PERMISSION_GRANTED) &&
-            !PermissionHelper.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
             // Not granted and no rationale needed: request it directly
-            PermissionHelper.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
     }
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * The same rationale flow as BaseActivity, keeping the dialog in permissionDialog.
      */
     public void requestPermissionWithRationale(final String permission, String rationale, final int requestCode) {
-        if (PermissionHelper.shouldShowRationale(this, permission)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             String title = this.getString(R.string.access_permission_title);
             String okString = this.getString(R.string.label_ok);
             String cancelString = this.getString(R.string.label_cancel);
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(DialogInterface dialog, int which) {
                     // The code given here is echoed back to onRequestPermissionsResult, so it must
                     // match a case there.
-                    PermissionHelper.requestPermissions(MainActivity.this, new String[]{permission}, requestCode);
+                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{permission}, requestCode);
                 }
             };
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             alertParams.mNegativeButtonListener = null;
             permissionDialog = alertDialogBuilder.show();
         } else {
-            PermissionHelper.requestPermissions(this, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.facebook.ads.NativeAdLayout;
 
 import java.io.File;
 
-import unnamed.ContextColors;
+import unnamed.ContextCompat;
 import unnamed.SelectImageNativeAdListener;
 
 /**
@@ -78,7 +78,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
      */
     public void openCamera() {
         try {
-            if (ContextColors.checkSelfPermission(this, Manifest.permission.CAMERA)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
 
                 // Camera Button clicked without having CAMERA permission
@@ -112,7 +112,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         try {
             // The gallery is gated on WRITE_EXTERNAL_STORAGE, though the rationale text is the
             // read-storage one. Code 101 routes the grant back to openGallery.
-            if (ContextColors.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
                 // Gallery Button clicked without having WRITE_EXTERNAL_STORAGE permission

@@ -18,7 +18,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.alberio.editor.birthdayphotoframe.birthdayphotoeditor.cakeFrame.CakeFrameActivity;
 
 import unnamed.AdRequest;
-import unnamed.ContextColors;
+import unnamed.ContextCompat;
 import unnamed.InterstitialAd;
 import unnamed.SelectOptionInterstitialListener;
 import unnamed.SelectOptionNativeAdListener;
@@ -52,7 +52,7 @@ public class SelectOptionActivity extends BaseActivity implements View.OnClickLi
 
             case R.id.iv_editor:
                 try {
-                    if (ContextColors.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         // Code 101 means the editor. onRequestPermissionsResult opens
@@ -75,7 +75,7 @@ public class SelectOptionActivity extends BaseActivity implements View.OnClickLi
 
             case R.id.ic_cake_frame:
                 try {
-                    if (ContextColors.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         // Code 102 means the cake frame. It must stay distinct from 101 so the

@@ -100,7 +100,7 @@ public class ViewImageActivity extends AppCompatActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ViewImageActivity.this);
                     builder.P.mTitle = "Delete image";
                     builder.P.mMessage = "Are you sure you want to delete this image?";
-                    builder.P.m = false;
+                    builder.P.mCancelable = false;
                     DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

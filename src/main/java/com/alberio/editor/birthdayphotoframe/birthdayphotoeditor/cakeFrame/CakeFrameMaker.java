@@ -43,7 +43,7 @@ import unnamed.GestureHandler;
 import unnamed.ImageTouchListener;
 import unnamed.InterstitialAdListener;
 import unnamed.AdRequest;
-import unnamed.ContextColors;
+import unnamed.ContextCompat;
 import unnamed.InterstitialAd;
 import unnamed.MediaScanListener;
 import unnamed.SaveSettings;
@@ -121,7 +121,7 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
         layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
         frameList.setLayoutManager(layoutManager);
         layoutManager.setOrientation(0);
-        layoutManager.h(0);
+        layoutManager.scrollToPosition(0);
         frameList.setHasFixedSize(true);
         for (int fr : frameResIds) {
             currentFrame = new FrameModel();
@@ -157,7 +157,7 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
                 try {
                     // If the permission is missing, the camera is not opened here. It starts from
                     // onRequestPermissionsResult once the user grants it.
-                    if (ContextColors.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissionWithRationale(Manifest.permission.CAMERA, getString(R.string.access_camera), CAMERA_PERMISSION_CODE);
                     } else {
                         startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);

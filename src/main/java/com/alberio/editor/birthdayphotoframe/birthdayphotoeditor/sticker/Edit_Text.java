@@ -48,7 +48,7 @@ import unnamed.FontAdapter;
 import unnamed.ItemClickSupport;
 import unnamed.PatternAdapter;
 import unnamed.AlertDialog;
-import unnamed.ContextColors;
+import unnamed.ContextCompat;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -228,7 +228,7 @@ public class Edit_Text extends Activity {
                    previewText.setText(inputText);
                    // colorValues holds resource ids, not color values, so each one is passed
                    // through v6.a with this activity before use.
-                   previewText.setTextColor(ContextColors.getColor(Edit_Text.this, colorValues[position]));
+                   previewText.setTextColor(ContextCompat.getColor(Edit_Text.this, colorValues[position]));
                }
            };
 
@@ -362,15 +362,15 @@ public class Edit_Text extends Activity {
                 // Build the picker's alert dialog around its inflated view
                 AlertDialog.Builder builder = new AlertDialog.Builder(colorPickerDialog.context);
                 AlertController.AlertParams params = builder.P;
-                params.t = colorPickerDialog.dialogView;
-                params.s = 0;
-                params.u = false;
-                params.m = true;
+                params.mView = colorPickerDialog.dialogView;
+                params.mViewLayoutResId = 0;
+                params.mViewSpacingSpecified = false;
+                params.mCancelable = true;
                 params.mPositiveButtonText = params.mContext.getText(android.R.string.ok);
                 params.mPositiveButtonListener = new ColorPickerOkListener(colorPickerDialog);
                 params.mNegativeButtonText = params.mContext.getText(android.R.string.cancel);
                 params.mNegativeButtonListener = new ColorPickerCancelListener(colorPickerDialog);
-                params.n = new ColorPickerDismissListener(colorPickerDialog);
+                params.mOnDismissListener = new ColorPickerDismissListener(colorPickerDialog);
                 colorPickerDialog.dialog = builder.create();
                 // Touching outside does not close the picker, so it ends only through its OK or
                 // Cancel buttons or by being dismissed.

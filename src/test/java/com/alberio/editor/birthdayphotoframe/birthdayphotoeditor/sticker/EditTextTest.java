@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.ColorPickerState;
-import unnamed.ContextColors;
+import unnamed.ContextCompat;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditTextTest {
@@ -113,7 +113,7 @@ public class EditTextTest {
         tap(screen.colorRecycler, 3);
         assertEquals(3, ColorPickerState.selectedColorPosition);
         assertNull(screen.previewText.getPaint().getShader());
-        assertEquals(ContextColors.getColor(screen, R.color.c_4), screen.previewText.getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(screen, R.color.c_4), screen.previewText.getCurrentTextColor());
     }
 
     @Test

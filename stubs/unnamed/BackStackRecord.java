@@ -3,10 +3,10 @@ package unnamed;
 
 import android.app.Fragment;
 
-public class BackStackTransaction extends FragmentTransaction {
+public class BackStackRecord extends FragmentTransaction {
     public final android.app.FragmentTransaction transaction;
 
-    public BackStackTransaction(la fragmentManager) {
+    public BackStackRecord(FragmentManager fragmentManager) {
         transaction = fragmentManager.manager.beginTransaction();
     }
 
@@ -15,19 +15,18 @@ public class BackStackTransaction extends FragmentTransaction {
         transaction.add(containerViewId, fragment, tag);
     }
 
-    // Removes the fragment.
     @Override
-    public void a(Fragment fragment) {
+    public void remove(Fragment fragment) {
         transaction.remove(fragment);
     }
 
     @Override
-    public void a() {
+    public void commit() {
         transaction.commitNowAllowingStateLoss();
     }
 
     @Override
-    public void b() {
+    public void commitAllowingStateLoss() {
         transaction.commitNowAllowingStateLoss();
     }
 }

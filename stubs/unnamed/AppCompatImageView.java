@@ -4,9 +4,9 @@ package unnamed;
 import android.content.Context;
 import android.widget.ImageView;
 
-public class OverlayImageView extends ImageView {
+public class AppCompatImageView extends ImageView {
 
-    public OverlayImageView(Context context) {
+    public AppCompatImageView(Context context) {
         super(context);
     }
 }

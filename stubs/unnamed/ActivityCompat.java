@@ -3,9 +3,9 @@ package unnamed;
 
 import android.app.Activity;
 
-public final class PermissionHelper {
+public final class ActivityCompat {
 
-    public static boolean shouldShowRationale(Activity activity, String permission) {
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
         return activity.shouldShowRequestPermissionRationale(permission);
     }
 
