@@ -6,17 +6,17 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class CropActionListener {
-    private final CropFragment fragment;
+    private final UCropFragment fragment;
 
-    public CropActionListener(CropFragment fragment) {
+    public CropActionListener(UCropFragment fragment) {
         this.fragment = fragment;
     }
 
     public void onBitmapCropped(Uri uri) {
-        fragment.callback.onCropResult(new CropFragment.CropResult(Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", uri)));
+        fragment.callback.onCropFinish(new UCropFragment.UCropResult(Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", uri)));
     }
 
     public void onCropFailure(Throwable throwable) {
-        fragment.callback.onCropResult(new CropFragment.CropResult(96, new Intent().putExtra("com.yalantis.ucrop.Error", throwable)));
+        fragment.callback.onCropFinish(new UCropFragment.UCropResult(UCrop.RESULT_ERROR, new Intent().putExtra("com.yalantis.ucrop.Error", throwable)));
     }
 }

@@ -63,7 +63,7 @@ import unnamed.StickerView;
 import unnamed.SaveSettings;
 import unnamed.EmojiStickerView;
 import unnamed.FragmentManager;
-import unnamed.CropIntentBuilder;
+import unnamed.UCrop;
 import unnamed.ActionBar;
 import unnamed.EditorStickerListener;
 import unnamed.AdRequest;
@@ -71,7 +71,7 @@ import unnamed.InterstitialListener;
 import unnamed.EmojiOperationListener;
 import unnamed.TextEmojiOperationListener;
 import unnamed.FragmentTransaction;
-import unnamed.CropFragment;
+import unnamed.UCropFragment;
 import unnamed.AlertDialog;
 import unnamed.AppCompatActivity;
 import unnamed.ActivityHelper;
@@ -79,14 +79,14 @@ import unnamed.InterstitialAd;
 import unnamed.ContextCompat;
 import unnamed.ItemClickSupport;
 import unnamed.CropActionListener;
-import unnamed.CropFragmentListener;
+import unnamed.UCropFragmentCallback;
 
 /**
  * This editor shows the chosen photo fitted to the screen, layers emoji and text stickers over it,
- * and crops either in a separate uCrop activity or in an embedded CropFragment. The finished
+ * and crops either in a separate uCrop activity or in an embedded UCropFragment. The finished
  * layout is saved as a JPEG, and the share screen then opens.
  */
-public class EditorActivity extends AppCompatActivity implements CropFragmentListener {
+public class EditorActivity extends AppCompatActivity implements UCropFragmentCallback {
     public Point screenSize;
     public Activity hostActivity;
     public DisplayMetrics displayMetrics;
@@ -171,7 +171,7 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
     public String toolbarTitle;
     public int toolbarWidgetColor;
 
-    public CropFragment cropFragment;
+    public UCropFragment cropFragment;
 
     public EditorActivity() {
         new ActivityHelper();
@@ -386,7 +386,7 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
                         Uri fromFile = Uri.fromFile(file);
                         // The current imagePath is cropped, which is the last cropped image if one
                         // exists, not the original sourcePath.
-                        CropIntentBuilder ucrop = new CropIntentBuilder(parse, fromFile);
+                        UCrop ucrop = new UCrop(parse, fromFile);
                         // pickImageRequestCode starts at 1 and is also the request code pickImage
                         // uses. Only the value 2 selects the in-activity crop fragment. Any other
                         // value launches the separate crop activity under request code 69.
@@ -394,7 +394,7 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
                             c.startCrop(ucrop);
                         } else {
                             Intent intent = ucrop.getIntent(c);
-                            c.startActivityForResult(intent, 69);
+                            c.startActivityForResult(intent, UCrop.REQUEST_CROP);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -529,13 +529,13 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
                 } else {
                     Toast.makeText(this, R.string.sel_img_not_retrieve, Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 handleCropOutput(data);
             }
         }
         // Code 96 is the uCrop error result. It is checked whatever the request code was, and data
         // must be non-null here.
-        if (resultCode == 96) {
+        if (resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
         // The text sticker result is matched on resultCode 5, not on the request code. The bitmap
@@ -686,14 +686,12 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.menu_crop) {
-            if (cropFragment != null && cropFragment.t != null && cropFragment.l) {
-                CropFragment fragment = cropFragment;
+            if (cropFragment != null && cropFragment.isAdded()) {
                 // The blocking view becomes clickable and the callback is told about the state
                 // change before the crop is written with the fragment's format and quality.
-                fragment.blockingView.setClickable(true);
-                cropFragment.callback.onCropStateChanged(true);
-                CropFragment fragment2 = cropFragment;
-                fragment2.cropImageView.cropAndSaveImage(fragment2.compressFormat, fragment2.compressQuality, new CropActionListener(fragment2));
+                cropFragment.blockingView.setClickable(true);
+                cropFragment.callback.loadingProgress(true);
+                cropFragment.cropImageView.cropAndSaveImage(cropFragment.compressFormat, cropFragment.compressQuality, new CropActionListener(cropFragment));
             }
         } else if (itemId == android.R.id.home) {
             // Home is the cancel navigation icon set in setupCropToolbar. It closes the crop
@@ -769,7 +767,7 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
     }
 
     @Override
-    public void onCropStateChanged(boolean inCrop) {
+    public void loadingProgress(boolean inCrop) {
         try {
             invalidateOptionsMenu();
         } catch (Exception e) {
@@ -778,17 +776,16 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
     }
 
     @Override
-    public void onCropResult(CropFragment.CropResult result) {
+    public void onCropFinish(UCropFragment.UCropResult result) {
         switch (result.resultCode) {
-            // -1 is Activity.RESULT_OK.
-            case -1:
+            case RESULT_OK:
                 try {
                     handleCropOutput(result.resultData);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
                 break;
-            case 96:
+            case UCrop.RESULT_ERROR:
                 try {
                     handleCropError(result.resultData);
                 } catch (Exception exception) {
@@ -813,10 +810,10 @@ public class EditorActivity extends AppCompatActivity implements CropFragmentLis
         beginTransaction.commit();
         toolbar.setVisibility(View.GONE);
     }
-    public void startCrop(@NonNull CropIntentBuilder intentBuilder) {
+    public void startCrop(@NonNull UCrop intentBuilder) {
         Bundle cropImageBundle = intentBuilder.options = intentBuilder.getIntent(this).getExtras();
 
-        CropFragment fragment = new CropFragment();
+        UCropFragment fragment = new UCropFragment();
         fragment.setArguments(cropImageBundle);
         cropFragment = fragment;
         FragmentManager fragmentManager = getSupportFragmentManager();

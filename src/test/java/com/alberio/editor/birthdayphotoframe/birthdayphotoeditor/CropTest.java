@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.CropActivity;
+import unnamed.UCropActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropTest {
@@ -46,8 +46,8 @@ public class CropTest {
         editor.findViewById(R.id.button_crop).performClick();
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(69, started.requestCode);
-        assertEquals(CropActivity.class.getName(), started.intent.getComponent().getClassName());
-        Activity crop = Robolectric.buildActivity(CropActivity.class, started.intent).create().get();
+        assertEquals(UCropActivity.class.getName(), started.intent.getComponent().getClassName());
+        Activity crop = Robolectric.buildActivity(UCropActivity.class, started.intent).create().get();
         assertTrue(crop.isFinishing());
         ShadowActivity result = shadowOf(crop);
         shadowOf(editor).receiveResult(started.intent, result.getResultCode(), result.getResultIntent());
@@ -105,7 +105,7 @@ public class CropTest {
         assertNull(editor.getFragmentManager().findFragmentByTag("UCropFragment"));
         assertEquals(View.GONE, toolbar.getVisibility());
         assertEquals(Uri.fromFile(picture).toString(), editor.imagePath);
-        // menu_crop crops; onCropResult shows the square and removes the fragment.
+        // menu_crop crops; onCropFinish shows the square and removes the fragment.
         editor.findViewById(R.id.button_crop).performClick();
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.menu_crop));
         assertNull(editor.getFragmentManager().findFragmentByTag("UCropFragment"));

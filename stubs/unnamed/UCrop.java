@@ -12,17 +12,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class CropIntentBuilder {
+public class UCrop {
+    public static final int REQUEST_CROP = 69;
+    public static final int RESULT_ERROR = 96;
+
     public Bundle options;
     private final Uri source, destination;
 
-    public CropIntentBuilder(Uri source, Uri destination) {
+    public UCrop(Uri source, Uri destination) {
         this.source = source;
         this.destination = destination;
     }
 
     public Intent getIntent(Context context) {
-        return new Intent(context, CropActivity.class)
+        return new Intent(context, UCropActivity.class)
                 .putExtra("com.yalantis.ucrop.InputUri", source)
                 .putExtra("com.yalantis.ucrop.OutputUri", destination);
     }

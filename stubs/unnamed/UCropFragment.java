@@ -16,37 +16,28 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 
-public class CropFragment extends Fragment {
-    public CropFragmentListener callback;
-    public Uri t;
-    public boolean l;
+public class UCropFragment extends Fragment {
+    public UCropFragmentCallback callback;
     public View blockingView;
-    public CropImageView cropImageView;
+    public GestureCropImageView cropImageView;
     public Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
     public int compressQuality = 90;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        callback = (CropFragmentListener) context;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        t = getArguments().getParcelable("com.yalantis.ucrop.InputUri");
+        callback = (UCropFragmentCallback) context;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(getActivity());
-        cropImageView = new CropImageView(getActivity());
-        cropImageView.source = t;
+        cropImageView = new GestureCropImageView(getActivity());
+        cropImageView.source = getArguments().getParcelable("com.yalantis.ucrop.InputUri");
         cropImageView.destination = getArguments().getParcelable("com.yalantis.ucrop.OutputUri");
-        try (InputStream in = getActivity().getContentResolver().openInputStream(t)) {
+        try (InputStream in = getActivity().getContentResolver().openInputStream(cropImageView.source)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             cropImageView.setImageBitmap(bitmap);
-            l = bitmap != null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,27 +48,27 @@ public class CropFragment extends Fragment {
         return root;
     }
 
-    public static class CropResult {
+    public static class UCropResult {
         public int resultCode;
         public Intent resultData;
 
-        CropResult(int resultCode, Intent resultData) {
+        UCropResult(int resultCode, Intent resultData) {
             this.resultCode = resultCode;
             this.resultData = resultData;
         }
     }
 
     // Stand-in for uCrop's GestureCropImageView: shows the picture and writes its centred square.
-    public static class CropImageView extends ImageView {
+    public static class GestureCropImageView extends ImageView {
         Uri source, destination;
 
-        public CropImageView(Context context) {
+        public GestureCropImageView(Context context) {
             super(context);
         }
 
         public void cropAndSaveImage(Bitmap.CompressFormat format, int quality, CropActionListener listener) {
             try {
-                CropIntentBuilder.cropToSquare(getContext(), source, destination, format, quality);
+                UCrop.cropToSquare(getContext(), source, destination, format, quality);
             } catch (Exception e) {
                 listener.onCropFailure(e);
                 return;
