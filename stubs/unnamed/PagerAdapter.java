@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
+    public static final int POSITION_UNCHANGED = -1, POSITION_NONE = -2; // POSITION_NONE: the page is rebuilt
+
     public Runnable onChanged; // set by the pager the adapter is given to
 
     public abstract int getCount();
@@ -15,9 +17,8 @@ public abstract class PagerAdapter {
 
     public abstract void destroyItem(ViewGroup container, int position, Object object);
 
-    // -1 = unchanged, -2 = gone (the page is rebuilt)
     public int getItemPosition(Object object) {
-        return -1;
+        return POSITION_UNCHANGED;
     }
 
     public void notifyDataSetChanged() {

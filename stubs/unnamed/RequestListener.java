@@ -2,7 +2,7 @@
 package unnamed;
 
 public interface RequestListener<R> {
-    boolean a(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource);
+    boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource);
 
-    boolean a(GlideException e, Object model, Target<R> target, boolean isFirstResource);
+    boolean onLoadFailed(GlideException e, Object model, Target<R> target, boolean isFirstResource);
 }

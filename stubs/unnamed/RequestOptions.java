@@ -1,16 +1,16 @@
-// Stand-in for Glide's RequestOptions: b sets the placeholder resource, a the error resource.
+// Stand-in for Glide's RequestOptions: the placeholder and error drawables of a load.
 package unnamed;
 
 public class RequestOptions {
-    public int placeholder, error;
+    public int placeholderId, errorId;
 
-    public RequestOptions b(int resId) {
-        placeholder = resId;
+    public RequestOptions placeholder(int resId) {
+        placeholderId = resId;
         return this;
     }
 
-    public RequestOptions a(int resId) {
-        error = resId;
+    public RequestOptions error(int resId) {
+        errorId = resId;
         return this;
     }
 }

@@ -16,7 +16,7 @@ import unnamed.PagerAdapter;
 public class JazzyViewPager extends FrameLayout {
     public enum TransitionEffect { Standard, CubeOut }
 
-    public HashMap<Integer, Object> i0 = new HashMap<>(); // live pages by position
+    public HashMap<Integer, Object> mObjs = new HashMap<>(); // live pages by position
     public TransitionEffect effect = TransitionEffect.Standard; // not animated
     public PagerAdapter adapter;
     public int current;
@@ -56,25 +56,25 @@ public class JazzyViewPager extends FrameLayout {
         return current;
     }
 
-    public View f(int position) {
-        return (View) i0.get(position);
+    public View findViewFromObject(int position) {
+        return (View) mObjs.get(position);
     }
 
     private void destroy(int position) {
-        adapter.destroyItem(this, position, i0.get(position));
-        i0.remove(position);
+        adapter.destroyItem(this, position, mObjs.get(position));
+        mObjs.remove(position);
     }
 
     // Keeps only the current page alive, creating it if needed.
     private void populate() {
         int count = adapter.getCount();
         current = Math.max(0, Math.min(current, count - 1));
-        for (int p : new ArrayList<>(i0.keySet())) if (p != current || count == 0) destroy(p);
-        if (count > 0 && !i0.containsKey(current)) i0.put(current, adapter.instantiateItem(this, current));
+        for (int p : new ArrayList<>(mObjs.keySet())) if (p != current || count == 0) destroy(p);
+        if (count > 0 && !mObjs.containsKey(current)) mObjs.put(current, adapter.instantiateItem(this, current));
     }
 
     private void dataSetChanged() {
-        for (int p : new ArrayList<>(i0.keySet())) if (adapter.getItemPosition(i0.get(p)) == -2) destroy(p);
+        for (int p : new ArrayList<>(mObjs.keySet())) if (adapter.getItemPosition(mObjs.get(p)) == PagerAdapter.POSITION_NONE) destroy(p);
         populate();
     }
 

@@ -189,40 +189,39 @@ public class ViewImageActivity extends AppCompatActivity {
             RequestBuilder requestBuilder = new RequestBuilder(glide.glide, glide, Drawable.class, glide.context);
             requestBuilder.model = model;
             requestBuilder.isModelSet = true;
-            requestBuilder = requestBuilder.a(((RequestOptions) new RequestOptions().b(R.color.black)).a(R.color.black));
+            requestBuilder = requestBuilder.apply(new RequestOptions().placeholder(R.color.black).error(R.color.black));
             // Success and failure both hide the spinner, so it never stays visible after a load
             // ends.
             RequestListener<Drawable> loadListener = new RequestListener<Drawable>() {
                 @Override
-                public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progressBar.setVisibility(8);
                     return false;
                 }
 
                 @Override
-                public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(8);
                     return false;
                 }
             };
-            requestBuilder.H = null;
-            requestBuilder.H = new ArrayList();
-            requestBuilder.H.add(loadListener);
+            requestBuilder.requestListeners = new ArrayList<>();
+            requestBuilder.requestListeners.add(loadListener);
             requestBuilder.into(scaleView);
             container.addView(imageLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ViewImageActivity.this.viewPager.i0.put(position, imageLayout);
+            ViewImageActivity.this.viewPager.mObjs.put(position, imageLayout);
             return imageLayout;
         }
 
         // POSITION_NONE, so pages are rebuilt after an image is deleted
         @Override
         public int getItemPosition(Object o) {
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(ViewImageActivity.this.viewPager.f(position));
+            container.removeView(ViewImageActivity.this.viewPager.findViewFromObject(position));
         }
 
         @Override
