@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK's MobileAds: with no ad service to reach, initialisation
-// completes at once.
+// Stand-in for the Google Mobile Ads SDK's singleton behind MobileAds.initialize: with no ad service
+// to reach, initialisation completes at once.
 package unnamed;
 
 import android.content.Context;

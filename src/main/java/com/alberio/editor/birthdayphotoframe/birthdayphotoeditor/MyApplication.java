@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import unnamed.AdMobInitializer;
+import unnamed.MobileAds;
 
 public class MyApplication extends Application {
 
@@ -14,6 +14,6 @@ public class MyApplication extends Application {
         // Both ad SDKs are set up once per process, before any activity creates ads.
         AudienceNetworkAds.initialize(this);
         // Initialize the Google Mobile Ads SDK.
-        AdMobInitializer.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
+        MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
     }
 }
