@@ -21,7 +21,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int px = (int) (44 * edit.getResources().getDisplayMetrics().density);
         FrameLayout root = new FrameLayout(edit);
         root.setLayoutParams(new ViewGroup.MarginLayoutParams(px, px));
-        root.addView(newSwatch(), -1, -1);
+        root.addView(newSwatch(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return new RecyclerView.ViewHolder(root) {};
     }
 

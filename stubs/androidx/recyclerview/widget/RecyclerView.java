@@ -68,15 +68,15 @@ public class RecyclerView extends FrameLayout {
         scroller = hor ? new HorizontalScrollView(getContext()) : new ScrollView(getContext());
         LinearLayout list = new LinearLayout(getContext()), row = list;
         list.setOrientation(hor ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
-        scroller.addView(list, hor ? new LayoutParams(-2, -1) : new LayoutParams(-1, -2));
-        addView(scroller, new LayoutParams(-1, -1));
+        scroller.addView(list, hor ? new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT) : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(scroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         Rect r = new Rect();
         State state = new State();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (lm.span > 1 && i % lm.span == 0) {
                 row = new LinearLayout(getContext());
                 row.setWeightSum(lm.span);
-                list.addView(row, new LinearLayout.LayoutParams(-1, -2));
+                list.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
             ViewHolder h = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
             h.position = i;
@@ -85,7 +85,7 @@ public class RecyclerView extends FrameLayout {
             View v = h.itemView;
             ViewGroup.LayoutParams p = v.getLayoutParams();
             LinearLayout.LayoutParams lp = p instanceof MarginLayoutParams ? new LinearLayout.LayoutParams((MarginLayoutParams) p)
-                    : p != null ? new LinearLayout.LayoutParams(p) : new LinearLayout.LayoutParams(hor ? -2 : -1, -2);
+                    : p != null ? new LinearLayout.LayoutParams(p) : new LinearLayout.LayoutParams(hor ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             if (lm.span > 1) { lp.width = 0; lp.weight = 1; }
             for (ItemDecoration d : decorations) {
                 r.setEmpty();

@@ -426,7 +426,7 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
 
 
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getApplicationContext());
-                linearLayoutManager2.setOrientation(0);
+                linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
                 textStickerList.setLayoutManager(linearLayoutManager2);
                 // The adapter and click listener are rebuilt each time this button is pressed.
                 StickerAdapter stickerAdapter1 = new StickerAdapter(EditorActivity.this, textEmojiResIds);
@@ -459,7 +459,7 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         stickerList.setLayoutManager(linearLayoutManager);
         StickerAdapter stickerAdapter = new StickerAdapter(EditorActivity.this, emojiResIds);
         stickerList.setAdapter(stickerAdapter);
@@ -656,8 +656,7 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
 
                     name = fileName;
                     intent = new Intent(activity, ShareActivity.class);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     intent.putExtra("name", name);
 
@@ -711,7 +710,7 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
             emojiStickerView.setImageResource(editorActivity.emojiResIds[i]);
             emojiStickerView.setOperationListener(new EmojiOperationListener(editorActivity,emojiStickerView));
 
-            editorActivity.stickerLayer.addView(emojiStickerView, new RelativeLayout.LayoutParams(-1, -1));
+            editorActivity.stickerLayer.addView(emojiStickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             editorActivity.emojiViews.add(emojiStickerView);
             EmojiStickerView emojiStickerView2=editorActivity.currentEmojiView;
             if(emojiStickerView2 !=null) {
@@ -733,7 +732,7 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
             emojiStickerView.setImageResource(editorActivity.textEmojiResIds[i]);
             emojiStickerView.setOperationListener(new TextEmojiOperationListener(editorActivity,emojiStickerView));
 
-            editorActivity.stickerLayer.addView(emojiStickerView, new RelativeLayout.LayoutParams(-1, -1));
+            editorActivity.stickerLayer.addView(emojiStickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             editorActivity.emojiViews.add(emojiStickerView);
             EmojiStickerView emojiStickerView2=editorActivity.currentEmojiView;
             if(emojiStickerView2 !=null) {

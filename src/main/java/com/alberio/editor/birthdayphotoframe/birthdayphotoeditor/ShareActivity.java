@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -90,8 +92,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         String name;
         super.onCreate(savedInstanceState);
         // Fullscreen, without a title bar
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_share);
         MobileAdsManager.getInstance().initialize(this, null, new OnInitializationCompleteListener() {
             @Override

@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -57,8 +59,8 @@ public class ViewImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Fullscreen, without a title bar
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_fullscreen_image);
         getApplicationContext();
         // The folder is created if it is missing. The result of mkdirs is ignored, so saveFolder
@@ -112,7 +114,7 @@ public class ViewImageActivity extends AppCompatActivity {
                             // failed delete changes nothing and shows no message.
                             if (file.delete()) {
                                 ViewImageActivity.this.imageList.remove(ViewImageActivity.this.viewPager.getCurrentItem());
-                                Toast.makeText(ViewImageActivity.this, "Image deleted susccessfully", 0).show();
+                                Toast.makeText(ViewImageActivity.this, "Image deleted susccessfully", Toast.LENGTH_SHORT).show();
                                 // The path is rescanned so the media index reflects the removed
                                 // file.
                                 MediaScannerConnection.scanFile(ViewImageActivity.this.getApplicationContext(), new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -139,7 +141,7 @@ public class ViewImageActivity extends AppCompatActivity {
                     builder.show();
                     return;
                 }
-                Toast.makeText(ViewImageActivity.this, "Image not found!", 0).show();
+                Toast.makeText(ViewImageActivity.this, "Image not found!", Toast.LENGTH_SHORT).show();
             }
         });
         this.shareButton.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +153,7 @@ public class ViewImageActivity extends AppCompatActivity {
                     ViewImageActivity ctx = ViewImageActivity.this;
                     Intent shareIntent = new Intent();
                     // Flag 1 grants the receiving app read access to the content URI.
-                    shareIntent.addFlags(1);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.setAction("android.intent.action.SEND");
                     shareIntent.setType("image/*");
                     // The authority comes from resources and must match the provider in the
@@ -162,7 +164,7 @@ public class ViewImageActivity extends AppCompatActivity {
                     ctx.startActivity(Intent.createChooser(shareIntent, "Share image using"));
                     return;
                 }
-                Toast.makeText(ViewImageActivity.this, "Image not found!", 0).show();
+                Toast.makeText(ViewImageActivity.this, "Image not found!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -180,7 +182,7 @@ public class ViewImageActivity extends AppCompatActivity {
             final TouchImageView scaleView = (TouchImageView) imageLayout.findViewById(R.id.touchImageView);
             final ProgressBar progressBar = (ProgressBar) imageLayout.findViewById(R.id.progressBar);
 
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             ViewImageActivity ctx = ViewImageActivity.this;
             Preconditions.checkNotNull((Object) ctx, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             RequestManager glide = Glide.get(ctx).requestManagerRetriever.get(ctx);
@@ -195,13 +197,13 @@ public class ViewImageActivity extends AppCompatActivity {
             RequestListener<Drawable> loadListener = new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     return false;
                 }
             };

@@ -120,7 +120,7 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
         photoImage.setOnTouchListener(new ImageTouchListener(gestureHandler));
         layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
         frameList.setLayoutManager(layoutManager);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layoutManager.scrollToPosition(0);
         frameList.setHasFixedSize(true);
         for (int fr : frameResIds) {
@@ -176,7 +176,7 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
                 if (photoBitmap == null) {
                     Toast.makeText(getApplicationContext(), "select image", Toast.LENGTH_LONG).show();
                 } else if (frameImage.getDrawable() == null) {
-                    Toast.makeText(getApplicationContext(), "Please, First add an image to save.", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please, First add an image to save.", Toast.LENGTH_SHORT).show();
                 } else {
                     //save image
                     frameHolder.setDrawingCacheEnabled(true);
