@@ -14,7 +14,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -74,7 +73,6 @@ import unnamed.FragmentTransaction;
 import unnamed.UCropFragment;
 import unnamed.AlertDialog;
 import unnamed.AppCompatActivity;
-import unnamed.ActivityHelper;
 import unnamed.InterstitialAd;
 import unnamed.ContextCompat;
 import unnamed.ItemClickSupport;
@@ -173,18 +171,12 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
 
     public UCropFragment cropFragment;
 
-    public EditorActivity() {
-        new ActivityHelper();
-    }
-
     public final void loadImage() {
         // These lists are replaced on every load.
         overlayViews = new ArrayList<>();
-        new ArrayList();
         emojiViews = new ArrayList<>();
 
         displayMetrics = getResources().getDisplayMetrics();
-        int screenH = displayMetrics.heightPixels;
         originalImage = findViewById(R.id.original_image);
         rootLayout = findViewById(R.id.rootView);
         bottomLayout = findViewById(R.id.linBottom1);
@@ -217,8 +209,7 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
         displayMetrics = getResources().getDisplayMetrics();
         displayWidth = displayMetrics.widthPixels;
         displayHeight = displayMetrics.heightPixels;
-        DisplayMetrics displaymetrics = this.getResources().getDisplayMetrics();
-        float factor = displaymetrics.density;
+        float factor = displayMetrics.density;
         // The limits reserve 1 dp of width and 60 dp of height. At density 3 that is 3 px and 180
         // px.
         int maxWidth = displayWidth - (int) (factor * 1);
@@ -235,7 +226,6 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
                 imageWidth = Math.max(imageWidth + 1, (int) (imageWidth * 1.1));
                 imageHeight = Math.max(imageHeight + 1, (int) (imageHeight * 1.1));
             }
-            Bitmap.createScaledBitmap(sourceBitmap, imageWidth, imageHeight, true);
         } else {
             // This shrinks by 10% per step until both sides fit. For example, 4000x3000 with
             // limits 1077x1980 takes 13 steps to 1013x760.
@@ -244,43 +234,39 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
 
                 imageHeight = (int) (imageHeight * 0.9);
             }
-            Bitmap.createScaledBitmap(sourceBitmap, imageWidth, imageHeight, true);
         }
 
 
-        // This is the resize that takes effect; sourceBitmap is replaced by the fitted size.
+        // sourceBitmap is replaced by the fitted size.
         sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, imageWidth, imageHeight, true);
         originalImage.setImageBitmap(sourceBitmap);
         // loadImage runs again after every pick or crop, so the bitmaps from the previous load are
         // recycled before being replaced.
-        Bitmap bitmap2 = this.paddedBitmap;
-        if (bitmap2 != null) {
-            bitmap2.recycle();
+        if (this.paddedBitmap != null) {
+            this.paddedBitmap.recycle();
             this.paddedBitmap = null;
         }
-        Bitmap bitmap3 = this.outputBitmap;
-        if (bitmap3 != null) {
-            bitmap3.recycle();
+        if (this.outputBitmap != null) {
+            this.outputBitmap.recycle();
             this.outputBitmap = null;
         }
         this.outputCanvas = null;
-        float srcWidth = (float) sourceBitmap.getWidth();
-        float srcHeight = (float) sourceBitmap.getHeight();
-        // Despite the names, maxWidthViewCounterpart holds a target height and
-        // maxHeightViewCounterpart a target width. A wide image takes the screen width and keeps
-        // its aspect ratio, for example 1200x600 on a 1080-wide screen gives 1080x540. A tall or
-        // square image takes the screen height instead.
-        float maxWidthViewCounterpart = srcWidth > srcHeight ? ((float) screenWidth) * srcHeight / srcWidth : ((float) screenHeight);
-        float maxHeightViewCounterpart = srcWidth > srcHeight ? ((float) screenWidth) : ((float) screenHeight) * srcWidth / srcHeight;
+        float srcWidth = sourceBitmap.getWidth();
+        float srcHeight = sourceBitmap.getHeight();
+        // A wide image takes the screen width and keeps its aspect ratio, for example 1200x600 on
+        // a 1080-wide screen gives 1080x540. A tall or square image takes the screen height
+        // instead.
+        float targetHeight = srcWidth > srcHeight ? screenWidth * srcHeight / srcWidth : screenHeight;
+        float targetWidth = srcWidth > srcHeight ? screenWidth : screenHeight * srcWidth / srcHeight;
         // The source is reused unchanged whenever either target dimension is larger than it. A new
         // bitmap is drawn only when the image is at least as large as the target in both
         // directions.
-        Bitmap copy = (maxHeightViewCounterpart > srcWidth || maxWidthViewCounterpart > srcHeight) ? sourceBitmap : Bitmap.createBitmap((int) maxHeightViewCounterpart, (int) maxWidthViewCounterpart, Bitmap.Config.ARGB_8888);
-        if (!(maxHeightViewCounterpart > srcWidth || maxWidthViewCounterpart > srcHeight)) {
+        Bitmap copy = (targetWidth > srcWidth || targetHeight > srcHeight) ? sourceBitmap : Bitmap.createBitmap((int) targetWidth, (int) targetHeight, Bitmap.Config.ARGB_8888);
+        if (!(targetWidth > srcWidth || targetHeight > srcHeight)) {
             Canvas canvas = new Canvas(copy);
-            float scale = maxHeightViewCounterpart / srcWidth;
+            float scale = targetWidth / srcWidth;
             Matrix matrix = new Matrix();
-            matrix.postTranslate(0.0f, (maxWidthViewCounterpart - (srcHeight * scale)) / 2.0f);
+            matrix.postTranslate(0.0f, (targetHeight - (srcHeight * scale)) / 2.0f);
             // preScale is applied to points before the postTranslate, so the image is scaled first
             // and the vertical offset is in output pixels. Because the target keeps the source
             // aspect ratio, that offset is zero apart from int truncation of the canvas size.
@@ -310,13 +296,11 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
         saveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EmojiStickerView currentEmojiView1 = currentEmojiView;
-                StickerView stickerView = currentTextView;
-                if (currentEmojiView1 != null) {
-                    currentEmojiView1.setInEdit(false);
+                if (currentEmojiView != null) {
+                    currentEmojiView.setInEdit(false);
                 }
-                if (stickerView != null) {
-                    stickerView.setInEdit(false);
+                if (currentTextView != null) {
+                    currentTextView.setInEdit(false);
                 }
 
             }
@@ -374,15 +358,12 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
                         edit2.putString("Name", "one");
                         edit2.apply();
                     }
-                    EditorActivity c = EditorActivity.this;
-
                     Uri parse = Uri.parse(imagePath);
-                    Uri parse2 = Uri.parse(sourcePath);
 
                     try {
                         // Every crop writes to the same cache file, so each crop overwrites the
                         // previous output.
-                        File file = new File(c.getCacheDir(), "SampleCropImage");
+                        File file = new File(getCacheDir(), "SampleCropImage");
                         Uri fromFile = Uri.fromFile(file);
                         // The current imagePath is cropped, which is the last cropped image if one
                         // exists, not the original sourcePath.
@@ -390,11 +371,11 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
                         // pickImageRequestCode starts at 1 and is also the request code pickImage
                         // uses. Only the value 2 selects the in-activity crop fragment. Any other
                         // value launches the separate crop activity under request code 69.
-                        if (c.pickImageRequestCode == 2) {
-                            c.startCrop(ucrop);
+                        if (pickImageRequestCode == 2) {
+                            startCrop(ucrop);
                         } else {
-                            Intent intent = ucrop.getIntent(c);
-                            c.startActivityForResult(intent, UCrop.REQUEST_CROP);
+                            Intent intent = ucrop.getIntent(EditorActivity.this);
+                            startActivityForResult(intent, UCrop.REQUEST_CROP);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -503,7 +484,6 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
         try {
             Uri output=result.getParcelableExtra("com.yalantis.ucrop.OutputUri");
             if (output != null) {
-                imagePath="";
                 imagePath=output.toString();
                 // Reloading rebuilds the whole editor, including the bitmaps, layout sizes and
                 // click listeners.
@@ -523,7 +503,6 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
             if (requestCode == pickImageRequestCode) {
                 final Uri resultUri = data.getData();
                 if (resultUri != null) {
-                    imagePath="";
                     imagePath=resultUri.toString();
                     loadImage();
                 } else {
@@ -586,8 +565,6 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
         display.getSize(screenSize);
         // Density is truncated to an int, so 2.75 becomes 2.
         this.density = (int) getResources().getDisplayMetrics().density;
-        Rect rectgle = new Rect();
-        getWindow().getDecorView().getWindowVisibleDisplayFrame(rectgle);
         // screenWidth and screenHeight must be set before loadImage, because the padding
         // calculation reads them.
         this.screenWidth = screenSize.x;
@@ -611,13 +588,11 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
             public boolean onMenuItemClick(MenuItem item) {
                 // Both current stickers leave edit mode before the layout is drawn into the
                 // bitmap, so the snapshot is taken in that state.
-                StickerView stickerView = currentTextView;
-                if (stickerView != null) {
-                    stickerView.setInEdit(false);
+                if (currentTextView != null) {
+                    currentTextView.setInEdit(false);
                 }
-                EmojiStickerView emojiStickerView = currentEmojiView;
-                if (emojiStickerView != null) {
-                    emojiStickerView.setInEdit(false);
+                if (currentEmojiView != null) {
+                    currentEmojiView.setInEdit(false);
                 }
                 // saveLayout must already be laid out, because createBitmap rejects a zero width
                 // or height.
@@ -628,13 +603,12 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
 
                 Activity activity=EditorActivity.this;
 
-                Bitmap bitmapStr =resultBitmap;
                 setting.context=activity;
 
                 String name;
                 String s = Environment.getExternalStorageDirectory().getAbsolutePath() + setting.folderPath;
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
-                String psssss = sdf.format(Calendar.getInstance().getTime());
+                String timeStamp = sdf.format(Calendar.getInstance().getTime());
 
                 Intent intent;
                 File file1 = new File(s);
@@ -643,12 +617,12 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
                 }
                 // The file name is "<prefix>_yyyyMMdd_HHmmss.jpg". Two saves within the same
                 // second get the same name, and the second overwrites the first.
-                String fileName = setting.fileNamePrefix + "_" + psssss + ".jpg";
+                String fileName = setting.fileNamePrefix + "_" + timeStamp + ".jpg";
                 file1 = new File(file1, fileName);
                 try (FileOutputStream fos = new FileOutputStream(file1)) {
                     // JPEG has no alpha channel, so any transparent pixels are lost in the saved
                     // file.
-                    bitmapStr.compress(Bitmap.CompressFormat.JPEG, 85, fos);
+                    resultBitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
                     fos.flush();
                     fos.close();
                     // The scan makes the new file visible to other gallery apps.
@@ -712,9 +686,8 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
 
             editorActivity.stickerLayer.addView(emojiStickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             editorActivity.emojiViews.add(emojiStickerView);
-            EmojiStickerView emojiStickerView2=editorActivity.currentEmojiView;
-            if(emojiStickerView2 !=null) {
-                emojiStickerView2.setInEdit(false);
+            if(editorActivity.currentEmojiView !=null) {
+                editorActivity.currentEmojiView.setInEdit(false);
             }
             editorActivity.currentEmojiView=emojiStickerView;
             emojiStickerView.setInEdit(true);
@@ -734,9 +707,8 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
 
             editorActivity.stickerLayer.addView(emojiStickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             editorActivity.emojiViews.add(emojiStickerView);
-            EmojiStickerView emojiStickerView2=editorActivity.currentEmojiView;
-            if(emojiStickerView2 !=null) {
-                emojiStickerView2.setInEdit(false);
+            if(editorActivity.currentEmojiView !=null) {
+                editorActivity.currentEmojiView.setInEdit(false);
             }
             editorActivity.currentEmojiView=emojiStickerView;
             emojiStickerView.setInEdit(true);
@@ -749,7 +721,7 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
      * The chooser result returns under pickImageRequestCode and is handled by the first branch of
      * onActivityResult.
      */
-    public static void pickImage(EditorActivity activityCc) {
+    public static void pickImage(EditorActivity activity) {
         try {
             Intent intent = new Intent();
             intent.setType("image/*");
@@ -757,7 +729,7 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
 
 
 
-            activityCc.startActivityForResult(Intent.createChooser(intent, activityCc.getString(R.string.label_select_picture)), activityCc.pickImageRequestCode);
+            activity.startActivityForResult(Intent.createChooser(intent, activity.getString(R.string.label_select_picture)), activity.pickImageRequestCode);
 
 
         } catch (Exception e) {
@@ -863,7 +835,7 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
         }
         // The toolbar becomes the support action bar, so menu_crop and home clicks arrive in
         // onOptionsItemSelected.
-        setSupportActionBar((Toolbar) toolbar);
+        setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
