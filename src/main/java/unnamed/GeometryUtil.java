@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 public class GeometryUtil {
-    public static String a(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 

@@ -155,7 +155,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
                 if (photoFile == null) {
                     photoFile = createPhotoFile(photoFileName);
                 }
-                openEditor(Uri.fromFile(new File(photoFile.getAbsolutePath())));
+                openEditor(Uri.fromFile(photoFile));
 
             } else {
                 // Shown for every non-OK result, including a user cancel.

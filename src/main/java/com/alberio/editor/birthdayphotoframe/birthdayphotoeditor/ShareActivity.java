@@ -116,10 +116,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         // There is no fallback if the extra is absent.
         name = getIntent().getStringExtra("name");
         // filePath is kept for onClick. The image view below is built from the same path.
-        this.filePath = new File(Environment.getExternalStorageDirectory(), GeometryUtil.a("/Birthday Photo Editor/", name)).getAbsolutePath();
-        Uri.fromFile(new File(Environment.getExternalStorageDirectory(), GeometryUtil.a("/Birthday Photo Editor/", name)));
+        this.filePath = new File(Environment.getExternalStorageDirectory(), GeometryUtil.concat("/Birthday Photo Editor/", name)).getAbsolutePath();
         this.imageView = (ImageView) findViewById(R.id.img_view);
-        this.imageView.setImageURI(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), GeometryUtil.a("/Birthday Photo Editor/", name))));
+        this.imageView.setImageURI(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), GeometryUtil.concat("/Birthday Photo Editor/", name))));
         this.doneButton = (ImageView) findViewById(R.id.done);
         this.doneButton.setOnClickListener(this);
         this.fbShareButton = (ImageView) findViewById(R.id.ivFbShare);

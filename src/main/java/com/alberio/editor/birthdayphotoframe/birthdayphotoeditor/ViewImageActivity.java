@@ -62,7 +62,6 @@ public class ViewImageActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_fullscreen_image);
-        getApplicationContext();
         // The folder is created if it is missing. The result of mkdirs is ignored, so saveFolder
         // is set either way.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Birthday Photo Editor");
@@ -109,7 +108,7 @@ public class ViewImageActivity extends AppCompatActivity {
                             dialog.dismiss();
                             // List entries are plain names relative to saveFolder. For example,
                             // "a.jpg" resolves to "<saveFolder>/a.jpg".
-                            File file = new File(ViewImageActivity.this.saveFolder + "/" + ((String) ViewImageActivity.this.imageList.get(ViewImageActivity.this.viewPager.getCurrentItem())));
+                            File file = new File(ViewImageActivity.this.saveFolder + "/" + ViewImageActivity.this.imageList.get(ViewImageActivity.this.viewPager.getCurrentItem()));
                             // The list entry is dropped only when the file was really deleted. A
                             // failed delete changes nothing and shows no message.
                             if (file.delete()) {
@@ -149,7 +148,7 @@ public class ViewImageActivity extends AppCompatActivity {
             @SuppressLint({"WrongConstant"})
             public void onClick(View v) {
                 if (ViewImageActivity.this.imageList.size() > 0) {
-                    String path = ViewImageActivity.this.saveFolder + "/" + ((String) ViewImageActivity.this.imageList.get(ViewImageActivity.this.viewPager.getCurrentItem()));
+                    String path = ViewImageActivity.this.saveFolder + "/" + ViewImageActivity.this.imageList.get(ViewImageActivity.this.viewPager.getCurrentItem());
                     ViewImageActivity ctx = ViewImageActivity.this;
                     Intent shareIntent = new Intent();
                     // Flag 1 grants the receiving app read access to the content URI.
@@ -184,9 +183,9 @@ public class ViewImageActivity extends AppCompatActivity {
 
             progressBar.setVisibility(View.VISIBLE);
             ViewImageActivity ctx = ViewImageActivity.this;
-            Preconditions.checkNotNull((Object) ctx, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            Preconditions.checkNotNull(ctx, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             RequestManager glide = Glide.get(ctx).requestManagerRetriever.get(ctx);
-            String model = "file://" + ViewImageActivity.this.saveFolder + "/" + ((String) ViewImageActivity.this.imageList.get(position));
+            String model = "file://" + ViewImageActivity.this.saveFolder + "/" + ViewImageActivity.this.imageList.get(position);
             // Drawable request for the image file, with black placeholder and error images
             RequestBuilder requestBuilder = new RequestBuilder(glide.glide, glide, Drawable.class, glide.context);
             requestBuilder.model = model;

@@ -2,7 +2,6 @@ package com.alberio.editor.birthdayphotoframe.birthdayphotoeditor.cakeFrame;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -28,10 +27,6 @@ public class CakeFrameActivity extends AppCompatActivity {
     public ArrayList<FrameItem> frameItems = new ArrayList<>();
     public GridView frameGrid;
     public ImageView backButton;
-
-    public CakeFrameActivity() {
-        new Handler();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,7 +1,6 @@
 package com.alberio.editor.birthdayphotoframe.birthdayphotoeditor.cakeFrame;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -147,7 +146,7 @@ public class CakeFrameMaker extends BaseActivity implements FrameCallback {
             @Override
             public void onClick(View v) {
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                ((Activity) (CakeFrameMaker.this)).startActivityForResult(galleryIntent, REQUEST_GALLERY);
+                startActivityForResult(galleryIntent, REQUEST_GALLERY);
             }
         });
 

@@ -48,7 +48,6 @@ public class CakeFrameShare extends AppCompatActivity implements View.OnClickLis
 
         homeIcon = findViewById(R.id.ivHomeIcon);
         homeIcon.setOnClickListener(new HomeClickListener(this));
-        String image_path = getIntent().getStringExtra("IMAGE_PATH");
 
         facebookButton = findViewById(R.id.iv_facebook);
         facebookButton.setOnClickListener(this);

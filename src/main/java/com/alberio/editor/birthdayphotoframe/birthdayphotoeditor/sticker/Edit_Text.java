@@ -227,14 +227,13 @@ public class Edit_Text extends Activity {
                    previewText.getPaint().setShader(null);
                    previewText.setText(inputText);
                    // colorValues holds resource ids, not color values, so each one is passed
-                   // through v6.a with this activity before use.
+                   // through ContextCompat.getColor with this activity before use.
                    previewText.setTextColor(ContextCompat.getColor(Edit_Text.this, colorValues[position]));
                }
            };
 
            // Every pattern is decoded once up front, so taps only index into memory.
            patternBitmaps = new ArrayList<>();
-           patternBitmaps.clear();
            for (int pb : patternValues) {
                patternBitmaps.add(
                        BitmapFactory.decodeResource(getResources(), pb));
@@ -290,22 +289,22 @@ public class Edit_Text extends Activity {
                                Toast.LENGTH_SHORT).show();
                    } else {
                        previewText.clearComposingText();
-                       int w = previewText.getHeight();
-                       int h = previewText.getWidth();
+                       int height = previewText.getHeight();
+                       int width = previewText.getWidth();
                        LinearLayout.LayoutParams layoutParams =
                                (LinearLayout.LayoutParams) previewText.getLayoutParams();
-                       layoutParams.width = h;
-                       layoutParams.height = w;
+                       layoutParams.width = width;
+                       layoutParams.height = height;
                        previewText.setLayoutParams(layoutParams);
-                       // Here h holds the view's width and w its height, so the bitmap matches the
-                       // view's current size exactly. The layout params are pinned to that same
-                       // size first so the view keeps those bounds when it is drawn.
-                       Bitmap b = Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888);
+                       // The bitmap matches the view's current size exactly. The layout params
+                       // are pinned to that same size first so the view keeps those bounds when it
+                       // is drawn.
+                       Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                        Canvas c = new Canvas(b);
                        // Laying the view out at the origin makes its content land at (0,0) on the
                        // canvas, whatever its position in the parent, so the whole text fits
                        // inside the bitmap.
-                       previewText.layout(0, 0, h, w);
+                       previewText.layout(0, 0, width, height);
                        previewText.draw(c);
 
 
