@@ -820,11 +820,11 @@ public class EditorActivity extends AppCompatActivity implements UCropFragmentCa
                 window.setStatusBarColor(color);
             }
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(toolbarColor);
         toolbar.setTitleTextColor(toolbarWidgetColor);
         toolbar.setVisibility(View.VISIBLE);
-        TextView toolbarTitleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitleView = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitleView.setTextColor(toolbarWidgetColor);
         toolbarTitleView.setText(toolbarTitle);
         Drawable toolbarCancelDrawable = ContextCompat.getDrawable(getBaseContext(), cancelIconRes);

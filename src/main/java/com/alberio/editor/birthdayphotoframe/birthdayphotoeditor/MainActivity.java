@@ -143,19 +143,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // Start Button
-        startButton = (ImageView) findViewById(R.id.iv_start);
+        startButton = findViewById(R.id.iv_start);
         startButton.setOnClickListener(this);
 
         // Rate Us Button
-        rateButton =  (ImageView) findViewById(R.id.iv_rate);
+        rateButton =  findViewById(R.id.iv_rate);
         rateButton.setOnClickListener(this);
 
         // Album Button
-        albumButton = (ImageView) findViewById(R.id.iv_album);
+        albumButton = findViewById(R.id.iv_album);
         albumButton.setOnClickListener(this);
 
         // Privacy policy Button
-        privacyButton = (ImageView) findViewById(R.id.iv_privacy);
+        privacyButton = findViewById(R.id.iv_privacy);
         privacyButton.setOnClickListener(this);
 
         // Check for READ_EXTERNAL_STORAGE permission

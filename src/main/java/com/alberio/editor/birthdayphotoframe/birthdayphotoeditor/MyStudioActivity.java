@@ -93,9 +93,9 @@ public class MyStudioActivity extends AppCompatActivity {
 
             public ImageViewHolder(View itemView, InitListener initListener) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.imageView);
-                deleteButton = (ImageView) itemView.findViewById(R.id.imgDelete);
-                shareButton = (ImageView) itemView.findViewById(R.id.imgShare);
+                imageView = itemView.findViewById(R.id.imageView);
+                deleteButton = itemView.findViewById(R.id.imgDelete);
+                shareButton = itemView.findViewById(R.id.imgShare);
                 // Listeners are attached once per holder, not on every bind.
                 deleteButton.setOnClickListener(new DeleteClickListener(this, ImageAdapter.this));
                 shareButton.setOnClickListener(new ShareClickListener(this, ImageAdapter.this));

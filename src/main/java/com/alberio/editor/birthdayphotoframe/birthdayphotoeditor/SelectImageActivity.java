@@ -201,11 +201,11 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         nativeAd.loadAd();
 
         // Camera Button
-        cameraButton = (ImageView) findViewById(R.id.iv_camera);
+        cameraButton = findViewById(R.id.iv_camera);
         cameraButton.setOnClickListener(this);
 
         // Gallery Button
-        galleryButton = (ImageView) findViewById(R.id.iv_gallery);
+        galleryButton = findViewById(R.id.iv_gallery);
         galleryButton.setOnClickListener(this);
     }
 

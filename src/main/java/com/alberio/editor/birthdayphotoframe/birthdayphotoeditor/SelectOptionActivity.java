@@ -122,10 +122,10 @@ public class SelectOptionActivity extends BaseActivity implements View.OnClickLi
             interstitialAd.loadAd(adRequest);
         }
 
-        cakeFrameButton = (ImageView) findViewById(R.id.ic_cake_frame);
+        cakeFrameButton = findViewById(R.id.ic_cake_frame);
         cakeFrameButton.setOnClickListener(this);
 
-        editorButton = (ImageView) findViewById(R.id.iv_editor);
+        editorButton = findViewById(R.id.iv_editor);
         editorButton.setOnClickListener(this);
     }
 

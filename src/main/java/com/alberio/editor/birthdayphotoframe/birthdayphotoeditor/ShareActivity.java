@@ -100,7 +100,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        this.adContainer = findViewById(R.id.ad_view_container);
         this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.admob_banner));
         this.adContainer.addView(this.adView);
@@ -117,14 +117,14 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         name = getIntent().getStringExtra("name");
         // filePath is kept for onClick. The image view below is built from the same path.
         this.filePath = new File(Environment.getExternalStorageDirectory(), GeometryUtil.concat("/Birthday Photo Editor/", name)).getAbsolutePath();
-        this.imageView = (ImageView) findViewById(R.id.img_view);
+        this.imageView = findViewById(R.id.img_view);
         this.imageView.setImageURI(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), GeometryUtil.concat("/Birthday Photo Editor/", name))));
-        this.doneButton = (ImageView) findViewById(R.id.done);
+        this.doneButton = findViewById(R.id.done);
         this.doneButton.setOnClickListener(this);
-        this.fbShareButton = (ImageView) findViewById(R.id.ivFbShare);
-        this.waShareButton = (ImageView) findViewById(R.id.ivWaShare);
-        this.instaShareButton = (ImageView) findViewById(R.id.ivInstaShare);
-        this.moreShareButton = (ImageView) findViewById(R.id.ivMoreShare);
+        this.fbShareButton = findViewById(R.id.ivFbShare);
+        this.waShareButton = findViewById(R.id.ivWaShare);
+        this.instaShareButton = findViewById(R.id.ivInstaShare);
+        this.moreShareButton = findViewById(R.id.ivMoreShare);
         this.fbShareButton.setOnClickListener(this);
         this.waShareButton.setOnClickListener(this);
         this.instaShareButton.setOnClickListener(this);

@@ -76,16 +76,16 @@ public class ViewImageActivity extends AppCompatActivity {
             this.imageList = intent.getStringArrayListExtra("imageList");
             this.startPosition = intent.getIntExtra("position", 0);
         }
-        this.backButton = (ImageView) findViewById(R.id.imageBack);
+        this.backButton = findViewById(R.id.imageBack);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ViewImageActivity.this.finish();
             }
         });
-        this.deleteButton = (ImageView) findViewById(R.id.imageDelete);
-        this.shareButton = (ImageView) findViewById(R.id.imageShare);
-        this.viewPager = (JazzyViewPager) findViewById(R.id.viewpager);
+        this.deleteButton = findViewById(R.id.imageDelete);
+        this.shareButton = findViewById(R.id.imageShare);
+        this.viewPager = findViewById(R.id.viewpager);
         this.viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.CubeOut);
         this.pagerAdapter = new ImagePagerAdapter();
         this.viewPager.setAdapter(this.pagerAdapter);
@@ -178,8 +178,8 @@ public class ViewImageActivity extends AppCompatActivity {
             // The page is inflated without a parent and added below with MATCH_PARENT in both
             // directions.
             View imageLayout = LayoutInflater.from(ViewImageActivity.this).inflate(R.layout.item_fullscreen_image, null);
-            final TouchImageView scaleView = (TouchImageView) imageLayout.findViewById(R.id.touchImageView);
-            final ProgressBar progressBar = (ProgressBar) imageLayout.findViewById(R.id.progressBar);
+            final TouchImageView scaleView = imageLayout.findViewById(R.id.touchImageView);
+            final ProgressBar progressBar = imageLayout.findViewById(R.id.progressBar);
 
             progressBar.setVisibility(View.VISIBLE);
             ViewImageActivity ctx = ViewImageActivity.this;

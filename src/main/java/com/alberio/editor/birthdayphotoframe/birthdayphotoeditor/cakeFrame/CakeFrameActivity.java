@@ -36,7 +36,7 @@ public class CakeFrameActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_cake_frame);
-        frameGrid = (GridView) findViewById(R.id.FrameList);
+        frameGrid = findViewById(R.id.FrameList);
         // The list must hold only the entries added below, since grid positions index straight
         // into it.
         frameItems.clear();
@@ -60,7 +60,7 @@ public class CakeFrameActivity extends AppCompatActivity {
         FrameGridAdapter frameGridAdapter = new FrameGridAdapter(getApplicationContext(), frameItems);
         frameGrid.setAdapter(frameGridAdapter);
         frameGrid.setOnItemClickListener(new FrameClickListener());
-        backButton = (ImageView) findViewById(R.id.Iv_back_creation);
+        backButton = findViewById(R.id.Iv_back_creation);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

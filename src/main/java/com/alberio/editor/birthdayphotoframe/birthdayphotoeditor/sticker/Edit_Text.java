@@ -113,11 +113,11 @@ public class Edit_Text extends Activity {
         // which also finishes the activity.
         inputDialog.setCancelable(false);
         inputDialog.setContentView(R.layout.dialog_add_text);
-        LinearLayout linearMain = (LinearLayout) inputDialog.findViewById(R.id.main);
-        LinearLayout linearBottom = (LinearLayout) inputDialog.findViewById(R.id.layout_bottom);
-        LinearLayout btnOk = (LinearLayout) inputDialog.findViewById(R.id.img_ok);
-        LinearLayout btnCancel = (LinearLayout) inputDialog.findViewById(R.id.img_cancel);
-        EditText input = (EditText) inputDialog.findViewById(R.id.et_add);
+        LinearLayout linearMain = inputDialog.findViewById(R.id.main);
+        LinearLayout linearBottom = inputDialog.findViewById(R.id.layout_bottom);
+        LinearLayout btnOk = inputDialog.findViewById(R.id.img_ok);
+        LinearLayout btnCancel = inputDialog.findViewById(R.id.img_cancel);
+        EditText input = inputDialog.findViewById(R.id.et_add);
         LinearLayout.LayoutParams paramsInput = (LinearLayout.LayoutParams) input.getLayoutParams();
         // The box is scaled from a 1080x1920 reference, multiplying before dividing so the integer
         // division keeps precision. For example, a 720x1280 screen gives 720*641/1080 = 427 by
@@ -183,26 +183,26 @@ public class Edit_Text extends Activity {
         screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        styleRecycler = (RecyclerView) findViewById(R.id.rcv_style);
-        colorRecycler = (RecyclerView) findViewById(R.id.rcv_color);
-        backgroundRecycler = (RecyclerView) findViewById(R.id.background_recyclerView);
-        textLayout = (LinearLayout) findViewById(R.id.layout_text);
-        sizeSeekBar = (SeekBar) findViewById(R.id.seekbar_size);
-        previewText = (TextView) findViewById(R.id.tv_text);
-        backButton = (LinearLayout) findViewById(R.id.img_back);
-        doneButton = (LinearLayout) findViewById(R.id.img_done);
-        addButton = (LinearLayout) findViewById(R.id.img_add);
-        fontColorButton = (LinearLayout) findViewById(R.id.img_font_color);
-        fontStyleButton = (LinearLayout) findViewById(R.id.img_font_style);
-        fontBackgroundButton = (LinearLayout) findViewById(R.id.img_font_background);
-        fontSizeButton = (LinearLayout) findViewById(R.id.img_font_size);
-        selectionView = (ImageView) findViewById(R.id.iv_selation);
-        workPanel = (LinearLayout) findViewById(R.id.relative_work);
-        textPanel = (LinearLayout) findViewById(R.id.relative_text);
-        sizePanel = (LinearLayout) findViewById(R.id.relative_size);
-        colorPanel = (LinearLayout) findViewById(R.id.relative_color);
-        backgroundPanel = (LinearLayout) findViewById(R.id.relative_bg);
-        stylePanel = (LinearLayout) findViewById(R.id.relative_style);
+        styleRecycler = findViewById(R.id.rcv_style);
+        colorRecycler = findViewById(R.id.rcv_color);
+        backgroundRecycler = findViewById(R.id.background_recyclerView);
+        textLayout = findViewById(R.id.layout_text);
+        sizeSeekBar = findViewById(R.id.seekbar_size);
+        previewText = findViewById(R.id.tv_text);
+        backButton = findViewById(R.id.img_back);
+        doneButton = findViewById(R.id.img_done);
+        addButton = findViewById(R.id.img_add);
+        fontColorButton = findViewById(R.id.img_font_color);
+        fontStyleButton = findViewById(R.id.img_font_style);
+        fontBackgroundButton = findViewById(R.id.img_font_background);
+        fontSizeButton = findViewById(R.id.img_font_size);
+        selectionView = findViewById(R.id.iv_selation);
+        workPanel = findViewById(R.id.relative_work);
+        textPanel = findViewById(R.id.relative_text);
+        sizePanel = findViewById(R.id.relative_size);
+        colorPanel = findViewById(R.id.relative_color);
+        backgroundPanel = findViewById(R.id.relative_bg);
+        stylePanel = findViewById(R.id.relative_style);
         // The seek bar maximum caps the text size at 70 sp. The start position of 25 matches the
         // initial text size set just below.
         sizeSeekBar.setMax(70);
