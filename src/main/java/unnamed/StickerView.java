@@ -28,23 +28,23 @@ public class StickerView extends AppCompatImageView {
      */
     public Rect closeRect = new Rect();
     public Rect resizeRect = new Rect();
+    public Rect frontRect = new Rect();
     public Rect flipRect = new Rect();
-    public Rect copyRect = new Rect();
     public float bitmapWidth = 0;
     public Bitmap bitmap;
     public Bitmap closeButtonBitmap;
     public Bitmap resizeButtonBitmap;
-    public Bitmap copyButtonBitmap;
     public Bitmap flipButtonBitmap;
+    public Bitmap frontButtonBitmap;
 
     public int closeWidth;
     public int closeHeight;
     public int resizeWidth;
     public int resizeHeight;
+    public int frontWidth;
+    public int frontHeight;
     public int flipWidth;
     public int flipHeight;
-    public int copyWidth;
-    public int copyHeight;
 
     /**
      * Defaults only; setBitmap overwrites both from the bitmap's longer side and the screen width.
@@ -135,15 +135,15 @@ public class StickerView extends AppCompatImageView {
             resizeRect.top = (int) (y5 - resizeHeight / 2);
             resizeRect.bottom = (int) (y5 + resizeHeight / 2);
 
-            copyRect.left = (int) (x4 - copyWidth / 2);
-            copyRect.right = (int) (x4 + copyWidth / 2);
-            copyRect.top = (int) (y4 - copyHeight / 2);
-            copyRect.bottom = (int) (y4 + copyHeight / 2);
+            flipRect.left = (int) (x4 - flipWidth / 2);
+            flipRect.right = (int) (x4 + flipWidth / 2);
+            flipRect.top = (int) (y4 - flipHeight / 2);
+            flipRect.bottom = (int) (y4 + flipHeight / 2);
 
-            flipRect.left = (int) (x1 - flipWidth / 2);
-            flipRect.right = (int) (x1 + flipWidth / 2);
-            flipRect.top = (int) (y1 - flipHeight / 2);
-            flipRect.bottom = (int) (y1 + flipHeight / 2);
+            frontRect.left = (int) (x1 - frontWidth / 2);
+            frontRect.right = (int) (x1 + frontWidth / 2);
+            frontRect.top = (int) (y1 - frontHeight / 2);
+            frontRect.bottom = (int) (y1 + frontHeight / 2);
 
             if (inEdit) {
                 //上边
@@ -158,8 +158,8 @@ public class StickerView extends AppCompatImageView {
                 // there and in onTouchEvent.
                 canvas.drawBitmap(closeButtonBitmap, null, closeRect, null);
                 canvas.drawBitmap(resizeButtonBitmap, null, resizeRect, null);
-                canvas.drawBitmap(copyButtonBitmap, null, copyRect, null);
                 canvas.drawBitmap(flipButtonBitmap, null, flipRect, null);
+                canvas.drawBitmap(frontButtonBitmap, null, frontRect, null);
             }
             canvas.restore();
 
@@ -200,9 +200,9 @@ public class StickerView extends AppCompatImageView {
                 }
             }
         }
-        flipButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
+        frontButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
         closeButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
-        copyButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.copy);
+        flipButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.copy);
         resizeButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.resize);
 
         // Buttons are drawn at 70 % of their decoded size, truncated to whole pixels.
@@ -210,11 +210,11 @@ public class StickerView extends AppCompatImageView {
         closeHeight = (int) (closeButtonBitmap.getHeight() * 0.7f);
         resizeWidth = (int) (resizeButtonBitmap.getWidth() * 0.7f);
         resizeHeight = (int) (resizeButtonBitmap.getHeight() * 0.7f);
-        copyWidth = (int) (copyButtonBitmap.getWidth() * 0.7f);
-        copyHeight = (int) (copyButtonBitmap.getHeight() * 0.7f);
-        // A zero size collapses flipRect onto the top-left corner point.
-        flipWidth = 0;
-        flipHeight = 0;
+        flipWidth = (int) (flipButtonBitmap.getWidth() * 0.7f);
+        flipHeight = (int) (flipButtonBitmap.getHeight() * 0.7f);
+        // A zero size collapses frontRect onto the top-left corner point.
+        frontWidth = 0;
+        frontHeight = 0;
         int w = this.bitmap.getWidth();
         int h = this.bitmap.getHeight();
         // Read by the pinch gesture to turn an on-screen width into a scale factor.
@@ -244,12 +244,12 @@ public class StickerView extends AppCompatImageView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // Check order sets priority where rects overlap on small stickers: close, then the
-                // enlarged resize area, copy, flip, then the body.
+                // enlarged resize area, flip, front, then the body.
                 if (isInRect(event, closeRect)) {
                     if (operationListener != null) {
                         closeButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
-                        flipButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
-                        copyButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.copy);
+                        frontButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
+                        flipButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.copy);
                         resizeButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.resize);
                         // 删除当前sticker
                         EditorStickerListener listener = (EditorStickerListener) operationListener;
@@ -259,16 +259,16 @@ public class StickerView extends AppCompatImageView {
                 } else if (isInResizeArea(event)) {
                     rotating = true;
                     resizeButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.resize);
-                    flipButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
+                    frontButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
                     closeButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
-                    copyButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.copy);
+                    flipButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.copy);
                     // 记录最后一次的角度
                     lastAngle = angleFromCenter(event);
                     // 移动中心点
                     updateCenter(event);
                     // 记录手指与中心点的距离
                     lastDistance = distanceFromCenter(event);
-                } else if (isInRect(event, copyRect)) {
+                } else if (isInRect(event, flipRect)) {
                     // 以贴纸中心水平翻转
                     PointF center = new PointF();
                     float[] f = new float[9];
@@ -281,19 +281,19 @@ public class StickerView extends AppCompatImageView {
                             + f[Matrix.MSKEW_Y] * bitmap.getWidth() + f[Matrix.MSCALE_Y] * bitmap.getHeight() + f[Matrix.MTRANS_Y]) / 2.0f;
                     center.set(centerX, centerY);
                     matrix.postScale(-1.0f, 1.0f, center.x, center.y);
-                    copyButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.copy);
-                    flipButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
+                    flipButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.copy);
+                    frontButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
                     closeButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
                     resizeButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.resize);
                     flipped ^= true;
                     invalidate();
-                } else if (isInRect(event, flipRect)) {
+                } else if (isInRect(event, frontRect)) {
                     // 置前操作
                     bringToFront();
                     if (operationListener != null) {
-                        flipButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
+                        frontButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
                         closeButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
-                        copyButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.copy);
+                        flipButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.copy);
                         resizeButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.resize);
                         // 移到贴纸列表末尾
                         ArrayList<View> stickerViews = ((EditorStickerListener) operationListener).stickers();
@@ -389,7 +389,7 @@ public class StickerView extends AppCompatImageView {
                     }
                     // Horizontal gap between the bottom-left and bottom-right buttons; it equals
                     // the drawn width only while the sticker is unrotated.
-                    scaleSize = Math.abs(copyRect.left - resizeRect.left) * scale;
+                    scaleSize = Math.abs(flipRect.left - resizeRect.left) * scale;
 
                     if ((scaleSize / bitmapWidth <= minScale && scale < 1) || (scaleSize / bitmapWidth >= maxScale && scale > 1)) {
                         scale = 1;
@@ -435,9 +435,9 @@ public class StickerView extends AppCompatImageView {
                 rotating = false;
                 dragging = false;
                 multiTouch = false;
-                flipButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
+                frontButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
                 closeButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.close_small);
-                copyButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.copy);
+                flipButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.copy);
                 resizeButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.resize);
                 inEdit = true;
                 break;
